@@ -1,0 +1,7 @@
+package ad.core;
+
+public class AdBase {
+	public void handleStatus(int type) {
+		throw null;
+	}
+}

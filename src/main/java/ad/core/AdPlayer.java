@@ -1,0 +1,11 @@
+package ad.core;
+
+import ad.sdk.ads.model.AdInfo;
+
+public abstract class AdPlayer extends AdBase {
+    public abstract void playAd(AdInfo controller);
+    public abstract void pauseAd(AdInfo controller);
+    public abstract void resumeAd(AdInfo controller);
+    public abstract void stopAd(AdInfo controller);
+    public abstract void skipAd(AdInfo controller);
+}

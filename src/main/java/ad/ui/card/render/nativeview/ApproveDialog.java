@@ -1,0 +1,252 @@
+package ad.ui.card.render.nativeview;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.dorvalia.AspectRatioLayout;
+import com.yx.qyzbt.mi.R;
+
+import ad.ui.card.controller.AdTracker;
+import ad.ui.card.render.AdContainer;
+import ad.ui.card.render.AdView;
+import ad.ui.card.render.ViewHolder;
+import ad.nativead.view.BaseAdView;
+import app.core.support.ui.AdSizeHelper;
+import ad.ui.support.core.image.listener.AdLoadListener;
+import ad.ui.support.core.util.Logger2;
+
+public class ApproveDialog extends BaseAdView {
+
+    public static int defaultWidth = 100;
+
+    public ViewGroup adContainer;
+
+    public RelativeLayout contentLayout;
+    public AspectRatioLayout mediaFrame;
+
+    public TextView actionButton;//下载按钮
+    public LinearLayout logoLayout;//gp logo
+    public Bitmap cachedBitmap;
+
+    static {
+        Base64DecryptUtils.decrypt(new byte[]{}, 123);
+    }
+
+    public ApproveDialog(@NonNull Context context, AdView adView) {
+        super(context, adView);
+    }
+
+    @Override
+    public String getAdType() {
+        return Base64DecryptUtils.decrypt(new byte[]{}, 126);
+    }
+
+    @Override
+    public void initViews() {
+        adContainer = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.rag, null);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM;
+        addView(adContainer, layoutParams);
+
+        contentLayout = findViewById(R.id.biu);
+        actionButton = findViewById(R.id.ems);
+        TextView title = findViewById(R.id.title_text);
+        TextView description = findViewById(R.id.nub);
+        mediaFrame = findViewById(R.id.cxo);
+        ImageView close = findViewById(R.id.yix);
+        LinearLayout logoContainer = new LinearLayout(getContext());
+        logoContainer.setOrientation(LinearLayout.HORIZONTAL);
+        this.logoLayout = logoContainer;
+        logoContainer.setId(R.id.dtu);
+        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        contentLayout.addView(logoContainer, logoParams);
+
+        ViewHolder.Builder builder = new ViewHolder.Builder(adContainer);
+        builder.setButtonId(R.id.ems);
+
+        builder.setMediaId(R.id.cxo);
+        builder.setLogoId(R.id.dtu);
+        builder.setTitleId(R.id.title_text);
+        builder.setDescriptionId(R.id.nub);
+        this.builder = builder;
+
+        // media area is 16:9 relative to the configured height
+        ViewGroup.LayoutParams params = mediaFrame.getLayoutParams();
+        params.width = AdSizeHelper.dpToPx(getContext(), defaultWidth);
+        params.width = params.width * 16 / 9;
+        mediaFrame.setLayoutParams(params);
+
+        childViews.add(contentLayout);
+        childViews.add(mediaFrame);
+        childViews.add(actionButton);
+        childViews.add(title);
+
+        String body = !TextUtils.isEmpty(adView.getBody()) ? adView.getBody() : "";
+        if (!TextUtils.isEmpty(body)) {
+            description.setText(body);
+        } else {
+            description.setVisibility(View.INVISIBLE);
+        }
+
+        String actionUrl = adView.getAdUrl();
+        if (!TextUtils.isEmpty(actionUrl)) {
+            actionButton.setText(actionUrl);
+        } else {
+            actionButton.setText(Base64DecryptUtils.decrypt(new byte[]{}, 13));
+        }
+        title.setText(!TextUtils.isEmpty(adView.getAdId()) ? adView.getAdId() : Base64DecryptUtils.decrypt(new byte[]{}, 89));
+
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        close.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                release();
+            }
+        });
+
+        setDownloadListener(actionButton);
+    }
+
+    @Override
+    public void bindText(AdTracker controller, String text) {
+        super.bindText(controller, text);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(actionButton, HexDecryptUtils.decrypt(new byte[]{}, 227), 0, 15, 0, -15, 0, 15, 0, -15, 0, 15, 0, -15, 0);
+        animator.setRepeatCount(-1);
+        animatorSet.setDuration(1000);
+        animatorSet.play(animator);
+        this.animatorSet = animatorSet;
+        animatorSet.start();
+    }
+
+    @Override
+    public boolean isAdReady() {
+        FrameLayout.LayoutParams layoutParams =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AdSizeHelper.dpToPx(getContext(), defaultWidth));
+        setLayoutParams(layoutParams);
+        return true;
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap bitmap) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(bitmap);
+        imageView.setId(R.id.p6l);
+
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
+        if (width == height && (width < 150 || height < 150)) {
+            layoutParams.width = width;
+            layoutParams.height = height;
+        }
+
+        cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
+        fillMediaFrame(mediaFrame, cachedBitmap);
+        mediaFrame.addView(imageView, layoutParams);
+        setGGLogo(logoLayout);
+    }
+
+    @Override
+    public void setMediaViewParams(View mediaView) {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        fillMediaFrame(mediaFrame, adView.getFrameBitmap());
+        mediaFrame.addView(mediaView, layoutParams);
+        setGGLogo(logoLayout);
+    }
+
+    @Override
+    public void setDownloadListener(TextView actionButton) {
+        adView.setAdMarker(new AdContainer.AdMarker() {
+        });
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+            cachedBitmap.recycle();
+            cachedBitmap = null;
+        }
+    }
+
+    public final void fillMediaFrame(FrameLayout mediaFrame, Bitmap bitmap) {
+
+        if (bitmap != null) {
+            ImageView imageView = createImageView(getContext(), bitmap);
+            mediaFrame.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+            ImageView splash = new ImageView(getContext());
+            splash.setScaleType(ImageView.ScaleType.FIT_XY);
+            splash.setImageResource(R.drawable.lyd);
+            mediaFrame.addView(splash, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        } else {
+            String imgUrl = getImageUrl();
+            if (!TextUtils.isEmpty(imgUrl)) {
+                ImageView imageView = createImageView(getContext(), null);
+                mediaFrame.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+                ImageView splash = new ImageView(getContext());
+                splash.setScaleType(ImageView.ScaleType.FIT_XY);
+                splash.setImageResource(R.drawable.lyd);
+                mediaFrame.addView(splash, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                loadImage(imgUrl, new AdLoadListener() {
+                    @Override
+                    public void onLoaded(String url, Bitmap bitmap) {
+                        if (adController == null) {
+                            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 1), Base64DecryptUtils.decrypt(new byte[]{}, 222));
+                            return;
+                        }
+                        if (bitmap == null) {
+                            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 174), Base64DecryptUtils.decrypt(new byte[]{}, 251));
+                            mediaFrame.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 124)));
+                            return;
+                        }
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 133), HexDecryptUtils.decrypt(new byte[]{}, 98));
+                        cachedBitmap = bitmap;
+                        imageView.setImageBitmap(cachedBitmap);
+                    }
+
+                    @Override
+                    public void onError(String imgUrl, String msg) {
+                        if (adController == null) {
+                            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 39));
+                            return;
+                        }
+                        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 252), Base64DecryptUtils.decrypt(new byte[]{}, 211) + msg);
+                        mediaFrame.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 211)));
+                    }
+                });
+            } else {
+                mediaFrame.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 125)));
+            }
+        }
+        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 155));
+    }
+}

@@ -1,0 +1,52 @@
+package app.cache.model.viewer.item;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.nortevex.WebPageActivity;
+import com.viewer.WebViewActivity;
+
+import app.cache.disk.setup.launcher.LauncherBase;
+import app.cache.disk.setup.util.Logger2;
+import app.core.support.ui.util.MainHandler;
+
+public class ViewerLauncher extends LauncherBase {
+
+	public static ViewerLauncher getInstance() {
+		return (ViewerLauncher) LauncherBase.getInstance(ViewerLauncher.class);
+	}
+
+	public void launchViewer(final Context context, final String file, final String mimeType) {
+		MainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				Intent intent = new Intent(context, WebViewActivity.class);
+				ViewerItem item = new ViewerItem();
+				item.filePath = file;
+				item.mimeType = mimeType;
+				intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 89), item);
+				context.startActivity(intent);
+			}
+		});
+	}
+
+	public void launchViewer(Context context, String file) {
+		this.launchViewer(context, file, (String) null);
+	}
+
+	public void launchWebPage(Context context, String url, String title, String desc) {
+		if (context instanceof Activity) {
+			Intent intent = new Intent(context, WebPageActivity.class);
+			intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 114), url);
+			intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 16), title);
+			intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 40), desc);
+			context.startActivity(intent);
+			return;
+		}
+		String msg = HexDecryptUtils.decrypt(new byte[]{}, 95) + url;
+		Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 245), msg);
+	}
+}

@@ -1,0 +1,5 @@
+package app.core.support.ui.log;
+
+public interface LogSink {
+    public void print(int priority, String tag, String msg, Throwable tr);
+}

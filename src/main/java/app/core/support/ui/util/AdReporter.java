@@ -1,0 +1,31 @@
+package app.core.support.ui.util;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.nativebridge.NativeBridge;
+
+import app.core.support.ui.ItemRegistry;
+
+import java.util.HashMap;
+
+public class AdReporter {
+    public static void reportIsHasAdEvent(Context context, String libVersion) {
+        boolean has = NativeBridge.parseFlag(libVersion);
+        int result = has ? 1 : 0;
+        if (ItemRegistry.AnalyticsSdk.instance == null)
+            return;
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 161), libVersion);
+        hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 194), "" + result);
+        ItemRegistry.AnalyticsSdk.instance.reportEvent(context, Base64DecryptUtils.decrypt(new byte[]{}, 167), hashMap);
+    }
+
+    public static void reportX2Data(Context context, String libVersion, HashMap<String, String> params) {
+        if (ItemRegistry.AnalyticsSdk.instance == null)
+            return;
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 197), libVersion);
+        ItemRegistry.AnalyticsSdk.instance.reportEvent(context, Base64DecryptUtils.decrypt(new byte[]{}, 76), params);
+    }
+}

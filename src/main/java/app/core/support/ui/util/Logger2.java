@@ -1,0 +1,32 @@
+package app.core.support.ui.util;
+
+import java.util.List;
+
+import app.core.support.ui.log.LogManager;
+
+public final class Logger2 {
+
+    public static void verbose(String tag, String message) {
+        LogManager.getInstance().log(2, tag, message, null);
+    }
+
+    public static void debug(String tag, String message) {
+        LogManager.getInstance().log(3, tag, message, null);
+    }
+
+    public static void info(String tag, String message) {
+        LogManager.getInstance().log(3, tag, message, null);
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        LogManager.getInstance().log(3, tag, message, throwable);
+    }
+
+    public static void warn(String tag, String message) {
+        LogManager.getInstance().log(3, tag, message, null);
+    }
+
+    public static void addTags(List<String> filterTags) {
+        LogManager.getInstance().addTags(filterTags);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core.util.message.thread;
+
+public abstract class TaskRunnable implements Runnable {
+
+    public int state = 0;
+
+    public TaskListener listener;
+
+    @Override
+    public void run() {
+        if (listener != null) {
+            listener.onTaskEnd(this);
+        }
+        doWork();
+        if (listener != null) {
+            listener.onTaskStart(this);
+        }
+    }
+
+    public abstract void doWork();
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
+    }
+}

@@ -1,0 +1,5 @@
+package app.data.model.cache.track;
+
+public interface AbstractSdk {
+    void initialize();
+}

@@ -1,0 +1,5 @@
+package app.data.model.cache.track;
+
+public interface AdController {
+    void onClose(String string);
+}

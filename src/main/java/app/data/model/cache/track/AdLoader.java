@@ -1,0 +1,5 @@
+package app.data.model.cache.track;
+
+public interface AdLoader {
+    void load();
+}

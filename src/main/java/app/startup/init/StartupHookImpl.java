@@ -1,0 +1,4 @@
+package app.startup.init;
+
+public class StartupHookImpl implements StartupManager.StartupHook {
+}

@@ -1,0 +1,137 @@
+package com.seltalor;
+
+import com.pelnefen.PelneFenActivity;
+import com.talmetec.adapter.AnalyticsAdapter;
+import com.anchor.core.AnchorComponent;
+import com.evsarix.ContentFileProvider;
+import com.app.confirm.ConfirmDialogActivity;
+import com.app.dialog.ButtonDialogActivity;
+import com.app.download.DownloadReceiver;
+import com.app.login.LoginActivity;
+import com.app.register.RealNameRegisterActivity;
+import com.app.token.TokenProvider;
+import com.app.ui.CountdownView;
+import com.aspen.AspenComponent;
+import com.birch.BirchComponent;
+import com.cedar.CedarComponent;
+import com.talletra.plugin.PluginAdapter;
+import com.zt.payment.DialogPayChannel;
+import com.cobalt.service.CobaltComponent;
+import com.deeplink.DeeplinkActivity;
+import com.dialog.CenteredDialogActivity;
+import com.dune.DuneComponent;
+import com.falcon.module.FalconComponent;
+import com.fern.FernComponent;
+import com.garnet.GarnetComponent;
+import com.harbor.HarborComponent;
+import com.iris.IrisComponent;
+import com.juniper.JuniperComponent;
+import com.kestrel.KestrelComponent;
+import com.kit.beacon.BeaconComponent;
+import com.kit.ember.EmberComponent;
+import com.lantern.LanternComponent;
+import com.bravomex.ServiceLocator;
+import com.login.RealnameLoginActivity;
+import com.maple.MapleComponent;
+import com.bellavex.t.UmengAnalytics;
+import com.modules.ModuleRegistry;
+import com.nimbus.NimbusComponent;
+import com.onyx.OnyxComponent;
+import com.cyletix.SdkPayChannel;
+import com.pebble.PebbleComponent;
+import com.vellaren.SparseCacheProvider;
+import com.providers.ProviderRegistry;
+import com.quartz.QuartzComponent;
+import com.dorvalia.AspectRatioLayout;
+import com.raven.RavenComponent;
+import com.registry.ServiceRegistry;
+import com.sdk.bridge.SdkBridge;
+import com.xr.social.SocialManager;
+import com.splash.SplashActivity;
+import com.milevio.umeng.UmengEventAdapter;
+import com.summit.SummitComponent;
+import com.dalrevex.TextPopupActivity;
+import com.timber.TimberComponent;
+import com.tracker.AnalyticsTracker;
+import com.talbeto.analytics.AnalyticsDispatcher;
+import com.umber.UmberComponent;
+import com.vesper.VesperComponent;
+import com.selnobex.WebPageActivity;
+import com.webview.WebViewActivity;
+import com.willow.WillowComponent;
+import com.zephyr.ZephyrComponent;
+
+public class ClassRegistry {
+
+    public Class[] clzz = new Class[]{
+            AnchorComponent.class,          //com.anchor.core.AnchorComponent
+            BeaconComponent.class,          //com.kit.beacon.BeaconComponent
+            AnalyticsDispatcher.class,          //com.talbeto.analytics.AnalyticsDispatcher
+            UmengAnalytics.class,          //com.bellavex.t.UmengAnalytics
+            CobaltComponent.class,          //com.cobalt.service.CobaltComponent
+            SocialManager.class,          //com.xr.social.SocialManager
+            DialogPayChannel.class,          //com.zt.payment.DialogPayChannel
+            EmberComponent.class,          //com.kit.ember.EmberComponent
+            FalconComponent.class,          //com.falcon.module.FalconComponent
+            CountdownView.class,          //com.app.ui.CountdownView
+            AspectRatioLayout.class,          //com.dorvalia.AspectRatioLayout
+            GarnetComponent.class,          //com.garnet.GarnetComponent
+            HarborComponent.class,          //com.harbor.HarborComponent
+            IrisComponent.class,          //com.iris.IrisComponent
+            JuniperComponent.class,          //com.juniper.JuniperComponent
+            DeeplinkActivity.class,          //com.deeplink.DeeplinkActivity
+            SplashActivity.class,          //com.splash.SplashActivity
+            WebPageActivity.class,          //com.selnobex.WebPageActivity
+            WebViewActivity.class,          //com.webview.WebViewActivity
+            TextPopupActivity.class,          //com.dalrevex.TextPopupActivity
+            com.browser.WebPageActivity.class,          //com.browser.WebPageActivity
+            RealnameLoginActivity.class,          //com.login.RealnameLoginActivity
+            RealNameRegisterActivity.class,          //com.app.register.RealNameRegisterActivity
+            LoginActivity.class,          //com.app.login.LoginActivity
+            KestrelComponent.class,          //com.kestrel.KestrelComponent
+            LanternComponent.class,          //com.lantern.LanternComponent
+            CenteredDialogActivity.class,          //com.dialog.CenteredDialogActivity
+            ButtonDialogActivity.class,          //com.app.dialog.ButtonDialogActivity
+            ConfirmDialogActivity.class,          //com.app.confirm.ConfirmDialogActivity
+            PelneFenActivity.class,          //com.pelnefen.PelneFenActivity
+            ContentFileProvider.class,          //com.evsarix.ContentFileProvider
+            DownloadReceiver.class,          //com.app.download.DownloadReceiver
+            SdkPayChannel.class,          //com.cyletix.SdkPayChannel
+            PluginAdapter.class,          //com.talletra.plugin.PluginAdapter
+            MapleComponent.class,          //com.maple.MapleComponent
+            ServiceLocator.class,          //com.bravomex.ServiceLocator
+            ServiceRegistry.class,          //com.registry.ServiceRegistry
+            SdkBridge.class,          //com.sdk.bridge.SdkBridge
+            com.services.ServiceRegistry.class,          //com.services.ServiceRegistry
+            ModuleRegistry.class,          //com.modules.ModuleRegistry
+            UmengEventAdapter.class,          //com.milevio.umeng.UmengEventAdapter
+            AnalyticsAdapter.class,          //com.talmetec.adapter.AnalyticsAdapter
+            NimbusComponent.class,          //com.nimbus.NimbusComponent
+            com.servicemap.ServiceRegistry.class,          //com.servicemap.ServiceRegistry
+            OnyxComponent.class,          //com.onyx.OnyxComponent
+            PebbleComponent.class,          //com.pebble.PebbleComponent
+            ProviderRegistry.class,          //com.providers.ProviderRegistry
+            QuartzComponent.class,          //com.quartz.QuartzComponent
+            SparseCacheProvider.class,          //com.vellaren.SparseCacheProvider
+            RavenComponent.class,          //com.raven.RavenComponent
+            SummitComponent.class,          //com.summit.SummitComponent
+            TimberComponent.class,          //com.timber.TimberComponent
+            AnalyticsTracker.class,          //com.tracker.AnalyticsTracker
+            UmberComponent.class,          //com.umber.UmberComponent
+            VesperComponent.class,          //com.vesper.VesperComponent
+            WillowComponent.class,          //com.willow.WillowComponent
+            com.nativecall.NativeBridge.class,          //com.nativecall.NativeBridge
+            com.nativelink.NativeBridge.class,          //com.nativelink.NativeBridge
+            com.selbevia.NativeBridge.class,          //com.selbevia.NativeBridge
+            ZephyrComponent.class,          //com.zephyr.ZephyrComponent
+            AspenComponent.class,          //com.aspen.AspenComponent
+            BirchComponent.class,          //com.birch.BirchComponent
+            TokenProvider.class,          //com.app.token.TokenProvider
+            com.usage.AnalyticsTracker.class,          //com.usage.AnalyticsTracker
+            com.nativebridge.NativeBridge.class,          //com.nativebridge.NativeBridge
+            com.zalrefen.TokenProvider.class,          //com.zalrefen.TokenProvider
+            CedarComponent.class,          //com.cedar.CedarComponent
+            DuneComponent.class,          //com.dune.DuneComponent
+            FernComponent.class,          //com.fern.FernComponent
+    };
+}

@@ -1,0 +1,9 @@
+package guard;
+
+public interface Callback2 {
+
+    void onDeclined();
+
+    void onAccepted();
+
+}
