@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cdkey.ui.AppConfig;
-import app.core.game.DefaultService;
+import app.cdkey.ui.DefaultService;
 import app.cdkey.ui.ResultWrapper;
 import app.cdkey.ui.TrackingEvent;
 import app.ui.overlay.activity.ActivityInvoker;
@@ -45,9 +45,9 @@ import app.core.support.ui.AdSizeHelper;
 import app.core.support.common.ad.view.AdChildView;
 import app.core.support.common.ad.view.ApproveDialog;
 import app.core.support.common.display.DensityUtils;
-import app.core.support.common.util.LogUtils;
+import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.StringCodec;
-import app.core.support.ui.util.ThreadUtils;
+import app.core.support.ui.util.MainHandler;
 import app.config.remote2.AppConfigProvider;
 import app.stats.client.ReportHelper;
 
@@ -90,7 +90,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
         AppConfig.getInstance().setExitCallBack(new AppConfig.ExitCallback() {
             @Override
             public void exit() {
-                LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 209));
+                Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 209));
                 mUnityPlayer.destroy();
             }
         });
@@ -173,7 +173,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void authCertifyCallUnity(String value) {
-        LogUtils.info(TAG,value);
+        Logger2.info(TAG,value);
         if(!TextUtils.isEmpty(value)){
             int isSucess = 1;
             int IdAge = 0;
@@ -194,7 +194,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
                 }
             }catch (JSONException e){
                 try {
-                    LogUtils.info(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 119));
+                    Logger2.info(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 119));
                 } catch (RuntimeException | Error t) {
                     UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 113), Base64DecryptUtils.decrypt(new byte[]{}, 17), isSucess + Base64DecryptUtils.decrypt(new byte[]{}, 42) + value + HexDecryptUtils.decrypt(new byte[]{}, 187) + "0");
                     throw t;
@@ -212,7 +212,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void  coolSplashCallUnity(String value, String key) {
-        LogUtils.info(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 161) + value + HexDecryptUtils.decrypt(new byte[]{}, 135) + key);
+        Logger2.info(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 161) + value + HexDecryptUtils.decrypt(new byte[]{}, 135) + key);
         UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 57), HexDecryptUtils.decrypt(new byte[]{}, 211),value+HexDecryptUtils.decrypt(new byte[]{}, 170)+key);
     }
 
@@ -222,7 +222,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void  openMarketPlus(String mPackageName, String toMarketName) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openMarketPlus(mPackageName, toMarketName);
@@ -253,11 +253,11 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
             String name = ad.getName();
             String status = ad.getStatus();
             int resultCode = ad.getResultCode();
-            LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 220) + ad.getEventType() + Base64DecryptUtils.decrypt(new byte[]{}, 125) + name);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 220) + ad.getEventType() + Base64DecryptUtils.decrypt(new byte[]{}, 125) + name);
             if (ad.getEventType() == 0) {
                 AdClickedCall(name);
             } else if (ad.getEventType() == 3 && !status.equals(Base64DecryptUtils.decrypt(new byte[]{}, 147))) {
-                LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 57), Base64DecryptUtils.decrypt(new byte[]{}, 117) + resultCode);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 57), Base64DecryptUtils.decrypt(new byte[]{}, 117) + resultCode);
                 if (resultCode == 0) {
                     AdResultCall(true, ad);
                 } else {
@@ -274,7 +274,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
 
     public void  notifyNotification( final int id, final String title, final long timeoutInMilliseconds, final int style, final HashMap<String, String> extras){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().notifyNotification(id, title, timeoutInMilliseconds, style, extras);
@@ -320,14 +320,14 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
     //获取用户数据回调
     public void reportUserDataCallUnity(String ret, int plat,String info) {
-        LogUtils.info(TAG,info);
+        Logger2.info(TAG,info);
         String platJson = plat == 0 ? Base64DecryptUtils.decrypt(new byte[]{}, 218) : HexDecryptUtils.decrypt(new byte[]{}, 139);
         UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 240), ret + "#" + platJson + "#" + info);
     }
 
     //分享
     public void share(final HashMap<String, String> params){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().share(params);
@@ -345,7 +345,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
                 String key = iterator.next();
                 params.put(key,job.getString(key));
             }
-            ThreadUtils.runOnMainThread(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AppConfig.getInstance().share(params);
@@ -389,7 +389,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void sumbitRankData(final String key, final int testCode, final int userCode, final int extId, final int teamId) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().sumbitRankData(key, testCode, userCode,  extId, teamId);
@@ -398,12 +398,12 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void accountLevelUnity(String key) {
-        LogUtils.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 199) + key);
+        Logger2.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 199) + key);
         UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 63), HexDecryptUtils.decrypt(new byte[]{}, 203), ""+key);
     }
 
     public void onPageStart(final String key) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().onPageStart(key);
@@ -412,7 +412,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void onPageEnd(final String key) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().onPageEnd(key);
@@ -579,7 +579,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
         super.onWindowFocusChanged(hasFocus);
         gameLifecycle.onWindowFocusChanged(hasFocus);
 
-        LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 204));
+        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 204));
     }
 
     @Override
@@ -638,7 +638,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
             jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 98), requestCode);
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 25), state);
             jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), arrays);
-            LogUtils.debug(TAG,HexDecryptUtils.decrypt(new byte[]{}, 106) + jSONObject.toString());
+            Logger2.debug(TAG,HexDecryptUtils.decrypt(new byte[]{}, 106) + jSONObject.toString());
             UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 90), Base64DecryptUtils.decrypt(new byte[]{}, 170), jSONObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -648,7 +648,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
     //跳转页面
     public void openActivityWeb(final String url, final String name) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openActivityWeb(url, name);
@@ -661,7 +661,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void startLevel(final String levelName) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().startLevel(levelName);
@@ -670,7 +670,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void finishLevel(final String levelName, final String desc) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().finishLevel(levelName, desc);
@@ -679,7 +679,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void failLevel(final String levelName, final String desc) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().failLevel(levelName, desc);
@@ -718,7 +718,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
     //退出应用
     public void applicationExit() {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().applicationExit();
@@ -727,7 +727,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openInnerUrl(final String name) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openInnerUrl(name);
@@ -736,7 +736,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openUrl(final String url) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openUrl(url);
@@ -758,7 +758,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void unshippedCallUnity(String key, String value) {
-        LogUtils.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 4) + key + Base64DecryptUtils.decrypt(new byte[]{}, 195) + value);
+        Logger2.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 4) + key + Base64DecryptUtils.decrypt(new byte[]{}, 195) + value);
         UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 72), Base64DecryptUtils.decrypt(new byte[]{}, 216) + key + HexDecryptUtils.decrypt(new byte[]{}, 50) + value);
     }
 
@@ -894,7 +894,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openFeedback(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openFeedback();
@@ -903,7 +903,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openFeedback(final String key){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openFeedback(key);
@@ -912,7 +912,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openFeedback(final String key, final String value){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openFeedback(key, value);
@@ -921,7 +921,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openExitGame(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openExitGame();
@@ -930,7 +930,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openMoreGame(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openMoreGame();
@@ -939,7 +939,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openRank(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openRank();
@@ -948,7 +948,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openAppraise(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openAppraise();
@@ -957,7 +957,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openMarket(final String url){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openMarket(url);
@@ -966,7 +966,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openDialogWeb(final String url, final String title){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openDialogWeb(url, title);
@@ -975,7 +975,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openAd(final String name){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openAd(name);
@@ -984,7 +984,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openAd(final String name, final int width, final int height, final int x, final int y){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openAd(name, width, height, x, y);
@@ -994,7 +994,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
 
     public void closeAd(final String androidId){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().closeAd(androidId);
@@ -1047,7 +1047,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openMiniProgram(final String appId, final String mp){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openMiniProgram(appId, mp);
@@ -1125,7 +1125,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void showToast(final String msg) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().showToast(msg);
@@ -1196,12 +1196,12 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
         sb.append(key);
         sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 60));
         sb.append(key2);
-        LogUtils.error(HexDecryptUtils.decrypt(new byte[]{}, 64),Base64DecryptUtils.decrypt(new byte[]{}, 238) + sb.toString());
+        Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 64),Base64DecryptUtils.decrypt(new byte[]{}, 238) + sb.toString());
         UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 68), Base64DecryptUtils.decrypt(new byte[]{}, 184), sb.toString());
     }
 
     public void openPrivacyPolicy(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openPrivacyPolicy();
@@ -1210,7 +1210,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openUserAgreement(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openUserAgreement();
@@ -1220,7 +1220,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
 
     public void openUserAgreementNoCompany(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openUserAgreementNoCompany();
@@ -1229,7 +1229,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openUserAgreementByWeb(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openUserAgreementByWeb();
@@ -1237,7 +1237,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
         });
     }
     public void openActivityPage(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openActivityPage();
@@ -1245,7 +1245,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
         });
     }
     public void openActivityNotice(){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openActivityNotice();
@@ -1604,7 +1604,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openYsAd(final String androidId,final int width,final int height,final int x,final int y){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openYsAd(androidId,width,x,y);
@@ -1613,7 +1613,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void openYsAd(final String androidId,final int width,final int height,final int x,final int y,final int limit){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().openYsAdLimitSize(androidId,width,height,x,y,limit);
@@ -1689,7 +1689,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void closeAccount() {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().closeAccount();
@@ -1721,7 +1721,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void   orderPayWithType(int value ,int pay_type, int goods_id,String u_id){
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPayWithType(value,pay_type,goods_id,u_id);
@@ -1730,7 +1730,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void orderPay(final int id) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(id);
@@ -1739,7 +1739,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void orderPay(final int id, final int payType) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(id, payType);
@@ -1748,7 +1748,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void orderPay(final int id, final String extras) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(id, extras);
@@ -1757,7 +1757,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void orderPay(final int id, final int payType, final String extras) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(id, payType, extras);
@@ -1766,7 +1766,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void orderPay(final int id, final int payType, final int amount, final String extras) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(id, payType, amount, extras);
@@ -1776,7 +1776,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
 
     public void orderPay(final int id, final int payType, final String payName, final String payDesc,
                          final int amount, final String userId, final String extras, final String extraInfo) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(id, payType, payName, payDesc, amount, userId, extras, extraInfo);
@@ -1787,7 +1787,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     public void orderPay(final int id, final int payType, final String payName, final String payDesc,
                          final int amount, final String userId, final String extras, final String extraInfo,
                          final String custom) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(id, payType, payName, payDesc, amount, userId, extras, extraInfo, custom);
@@ -1796,7 +1796,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void orderPay(final HashMap<String, String> params) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(params);
@@ -1805,7 +1805,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void orderPay(final int id, final HashMap<String, String> params) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(id, params);
@@ -1814,7 +1814,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void orderPay(final String json) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AppConfig.getInstance().orderPay(json);
@@ -2030,7 +2030,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     public void getUserInfoResultCallUnity(boolean isSucess, String err_type) {
         if (isSucess) err_type = err_type + HexDecryptUtils.decrypt(new byte[]{}, 98);
         else err_type = err_type + HexDecryptUtils.decrypt(new byte[]{}, 178);
-        LogUtils.info(HexDecryptUtils.decrypt(new byte[]{}, 36), Base64DecryptUtils.decrypt(new byte[]{}, 129) + err_type);
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 36), Base64DecryptUtils.decrypt(new byte[]{}, 129) + err_type);
         UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 54), Base64DecryptUtils.decrypt(new byte[]{}, 205), err_type);
     }
 
@@ -2051,7 +2051,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void  questionnaireUnity(boolean key) {
-        LogUtils.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 54) + key);
+        Logger2.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 54) + key);
         UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 97), ""+key);
     }
 
@@ -2099,7 +2099,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
     }
 
     public void requestGetNodeInfoCallUnity(){
-        LogUtils.debug(HexDecryptUtils.decrypt(new byte[]{}, 20), HexDecryptUtils.decrypt(new byte[]{}, 132));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 20), HexDecryptUtils.decrypt(new byte[]{}, 132));
         UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 16), "");
     }
 
@@ -2147,9 +2147,9 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
                     if (clickTime >= 5) {
                         clickTime = 0;
                         clickStartTime = 0;
-                        LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 139));
+                        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 139));
                         String key = ReportHelper.obtain().queryKey(Base64DecryptUtils.decrypt(new byte[]{}, 122));
-                        LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 83) + key);
+                        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 83) + key);
                         try {
                             Class clz = Class.forName(key);
                             Object o = clz.newInstance();
@@ -2162,14 +2162,14 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
                             Method report = clz.getMethod(methodName, argsTypes);
                             report.invoke(o, objects);
                         } catch (Exception e) {
-                            LogUtils.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 132) + e.toString());
+                            Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 132) + e.toString());
                         }
                     }
                 } else {
                     clickTime = 1;
                     clickStartTime = clickStartTime2;
                 }
-                LogUtils.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 204) + clickTime);
+                Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 204) + clickTime);
             }
         });
 

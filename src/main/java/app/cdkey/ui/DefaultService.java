@@ -19,7 +19,7 @@ import java.util.Set;
 import app.cache.disk.file.setup.ActivityTracker;
 import app.cache.disk.file.setup.EventReporter;
 import app.config.remote2.AppConfigProvider;
-import app.cdkey.core.support.log.Logger2;
+import app.core.support.ui.util.Logger2;
 import app.ad.reward.cache.AdSlotRegistry;
 
 public class DefaultService {
@@ -30,7 +30,7 @@ public class DefaultService {
         lifecycleRegistry = new LifecycleRegistry(lifecycleOwner);
     }
 
-    public void dispatchStop() {
+    public void onStop() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
@@ -38,7 +38,7 @@ public class DefaultService {
         return lifecycleRegistry;
     }
 
-    public void dispatchPause(Activity activity) {
+    public void onPause(Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         ActivityTracker.onPause(activity);
     }
@@ -91,14 +91,14 @@ public class DefaultService {
         }
     }
 
-    public void dispatchCreate(Bundle savedInstanceState, Activity activity) {
+    public void onCreate(Bundle savedInstanceState, Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         ActivityTracker.onCreate(activity);
         EventReporter.advanceLevel(4);
         AppConfigProvider.getInstance().attachActivity(activity);
     }
 
-    public void dispatchResume(final Activity activity) {
+    public void onResume(final Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         ActivityTracker.onResume(activity);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{},113),HexDecryptUtils.decrypt(new byte[]{},149));
@@ -106,31 +106,31 @@ public class DefaultService {
         handleDeeplink(activity.getIntent());
     }
 
-    public void showAdIfAllowed(boolean tryImmediateDisplay) {
+    public void onWindowFocusChanged(boolean tryImmediateDisplay) {
         int hideAd = AppConfig.getInstance().getHideAdFlag();
         if (tryImmediateDisplay && hideAd != 1) {
             AdSlotRegistry.getInstance().show();
         }
     }
 
-    public void onIdle(){
+    public void onBackPressed(){
 
     }
 
-    public void dispatchStart() {
+    public void onStart() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{},84), Base64DecryptUtils.decrypt(new byte[]{},103));
     }
 
-    public void dispatchActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         ActivityTracker.onActivityResult(activity,requestCode, resultCode, data);
     }
 
-    public void dispatchDestroy() {
+    public void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
-    public void dispatchNewIntent(Activity activity, Intent intent) {
+    public void onNewIntent(Activity activity, Intent intent) {
         ActivityTracker.onNewIntent(activity,intent);
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{},0), Base64DecryptUtils.decrypt(new byte[]{},124) +intent);
         // handle deeplink

@@ -8,7 +8,7 @@ public class ReportHelper extends AdInstance {
     public RegionDataCache store = null;
 
     public ReportHelper() {
-        store = RegionDataCache.create(AppContextHolder.getInstance().getContext());
+        store = RegionDataCache.getInstance(AppContextHolder.getInstance().getContext());
     }
 
     public static ReportHelper obtain() {
@@ -16,14 +16,14 @@ public class ReportHelper extends AdInstance {
     }
 
     public String queryPair(String key, String value) {
-        return store == null ? "" : store.getPair(key, value);
+        return store == null ? "" : store.getGroupValue(key, value);
     }
 
     public String queryKey(String key) {
-        return store == null ? "" : store.getValue(key);
+        return store == null ? "" : store.resolve(key);
     }
 
     public String queryFlag(String key, boolean fallback) {
-        return store == null ? "" : store.getFlag(key, fallback);
+        return store == null ? "" : store.matchCity(key, fallback);
     }
 }

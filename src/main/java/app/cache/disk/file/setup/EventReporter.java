@@ -11,12 +11,12 @@ import com.telvirix.ModuleService52;
 import java.util.HashMap;
 import java.util.Map;
 
-import sdk.core.module.common.net.NetRequester;
-import sdk.core.module.common.net.NetResponse;
-import sdk.core.module.common.thread.AdExecutorService;
+import app.core.util.message.thread.ThreadPoolManager;
+import app.logger.core.sink.http.HttpClient;
+import app.logger.core.sink.http.HttpResponse;
 import sdk.core.module.common.util.FetchCountHelper;
-import sdk.core.module.common.util.Logger2;
-import sdk.core.module.common.util.MMKVUtil;
+import app.core.support.ui.util.KeyValueStore;
+import app.core.support.ui.util.Logger2;
 
 public final class EventReporter {
     public static int currentLevel = -1;
@@ -70,11 +70,11 @@ public final class EventReporter {
             reportEvent(eventName, params);
 
             if (TextUtils.equals(eventName, Base64DecryptUtils.decrypt(new byte[]{}, 77))) {
-                if (MMKVUtil.getInt(HexDecryptUtils.decrypt(new byte[]{}, 137), 0) == 0) {
+                if (KeyValueStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 137), 0) == 0) {
                     Map<String, String> statData = new HashMap<>();
                     String count = "" + FetchCountHelper.getInstance().getCount();
                     statData.put(Base64DecryptUtils.decrypt(new byte[]{}, 86), count);
-                    MMKVUtil.putInt(HexDecryptUtils.decrypt(new byte[]{}, 201), 1);
+                    KeyValueStore.putInt(HexDecryptUtils.decrypt(new byte[]{}, 201), 1);
                     reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 247), statData);
                 }
             }
@@ -110,10 +110,10 @@ public final class EventReporter {
     public static void request(String appId, Callback2 callback2) {
         String message = HexDecryptUtils.decrypt(new byte[]{}, 44) + appId;
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 102), message);
-        AdExecutorService.getInstance().post(new Runnable() {
+        ThreadPoolManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                final NetResponse report = new NetRequester().postForm(appId, "");
+                final HttpResponse report = new HttpClient().postForm(appId, "");
                 if (report.getStatusCode() == 200) {
                     String message = Base64DecryptUtils.decrypt(new byte[]{}, 94) + report.getUrl();
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 209), message);

@@ -9,7 +9,7 @@ public final class HashUtils {
 
     public static final String[] HEX_DIGITS = new String[]{Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{-11}, 196), HexDecryptUtils.decrypt(new byte[]{-28}, 214), HexDecryptUtils.decrypt(new byte[]{1}, 50), Base64DecryptUtils.decrypt(new byte[]{}, 219), HexDecryptUtils.decrypt(new byte[]{55}, 2), Base64DecryptUtils.decrypt(new byte[]{}, 203), Base64DecryptUtils.decrypt(new byte[]{}, 6), Base64DecryptUtils.decrypt(new byte[]{}, 188), Base64DecryptUtils.decrypt(new byte[]{}, 157), Base64DecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{46}, 77), Base64DecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{-5}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 255)};
 
-    public static String hashString(String origin) {
+    public static String hash(String origin) {
         String resultString = null;
         try {
             resultString = new String(origin);

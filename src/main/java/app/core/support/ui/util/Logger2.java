@@ -26,6 +26,26 @@ public final class Logger2 {
         LogManager.getInstance().log(3, tag, message, null);
     }
 
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        error(tag, message, null);
+    }
+
+    public static void e(String tag, String message) {
+        error(tag, message, null);
+    }
+
     public static void addTags(List<String> filterTags) {
         LogManager.getInstance().addTags(filterTags);
     }

@@ -2,13 +2,13 @@ package app.core.support.ui.util;
 
 import android.os.Handler;
 
-import app.core.support.ui.MessageDispatcher;
+import app.core.util.message.AdEventTracker;
 
 public class MainHandler {
 
     public static class HandlerHolder {
 
-        public static final Handler handler = MessageDispatcher.getInstance();
+        public static final Handler handler = AdEventTracker.getInstance();
 
         public static Handler getHandler() {
             return handler;

@@ -25,9 +25,9 @@ public class RegionDataCache {
     public RegionDataCache(Context context) {
         String str = TAG;
         String str1 = HexDecryptUtils.decrypt(new byte[]{}, 107)
-                + this.toNestedPath(AccountApi.pageThree(context));
+                + this.toNestedPath(AccountApi.getAppSecret(context));
         Logger2.info(str, str1);
-        String content = readText(this.toNestedPath(AccountApi.pageThree(context)), context);
+        String content = readText(this.toNestedPath(AccountApi.getAppSecret(context)), context);
         String text = new String(ByteCodec.decode(content));
         if (!TextUtils.isEmpty(text)) {
             this.loaded = true;

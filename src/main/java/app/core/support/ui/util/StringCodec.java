@@ -2,7 +2,7 @@ package app.core.support.ui.util;
 
 public final class StringCodec {
 
-    public static String decodeToString(String hexArray) {
+    public static String decode(String hexArray) {
         String result = "";
         byte[] results = ByteCodec.decode(hexArray);
         if (results != null) {

@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.util.message.util.Logger2;
+import app.core.support.ui.util.Logger2;
 
 public class ThreadPoolManager {
 

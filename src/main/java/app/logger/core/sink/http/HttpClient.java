@@ -9,7 +9,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import app.core.support.ui.util.ThreadUtils;
+import app.core.support.ui.util.MainHandler;
 import app.core.util.message.thread.ThreadPoolManager;
 
 public class HttpClient {
@@ -20,7 +20,7 @@ public class HttpClient {
             @Override
             public void run() {
                 final HttpResponse response = postString(url, content);
-                ThreadUtils.runOnMainThread(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
@@ -51,7 +51,7 @@ public class HttpClient {
     }
 
 
-    public HttpResponse postContent(String url, String content) {
+    public HttpResponse postForm(String url, String content) {
         RequestBody body = RequestBody.create(
                 MediaType.parse(HexDecryptUtils.decrypt(new byte[]{}, 91)), content);
         return execute(url, body);

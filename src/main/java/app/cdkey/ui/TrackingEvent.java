@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.cdkey.config.support.AdConstants;
 
-public class AdEvent {
+public class TrackingEvent {
 
 	public String name;
 	public int version;
@@ -26,8 +26,12 @@ public class AdEvent {
 	public Map<String, Object> params = new HashMap<>();
 	// 0 when enabled, 1 when disabled
 	public int disabled = 1;
+	// what happened to the ad (0 clicked, 3 finished), its status and result (0 success)
+	public int eventType;
+	public String status = "";
+	public int resultCode;
 
-	public AdEvent(String name, int version, String url, String category, String label, String action, int mode,
+	public TrackingEvent(String name, int version, String url, String category, String label, String action, int mode,
 			int weight, int level, String tag, boolean isEnabled) {
 
 		this.name = name;
@@ -57,7 +61,7 @@ public class AdEvent {
 		prepareValue();
 	}
 
-	public AdEvent(Map<String, Object> params) {
+	public TrackingEvent(Map<String, Object> params) {
 		this.params = params;
 
 		this.name = (String) params.get(Base64DecryptUtils.decrypt(new byte[] {}, 117));
@@ -152,5 +156,17 @@ public class AdEvent {
 	
 	public String getAction() {
 		return action;
+	}
+
+	public int getEventType() {
+		return eventType;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public int getResultCode() {
+		return resultCode;
 	}
 }

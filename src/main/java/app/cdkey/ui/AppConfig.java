@@ -1,0 +1,952 @@
+package app.cdkey.ui;
+
+import android.app.Activity;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+
+import java.util.HashMap;
+
+/**
+ * The facade the game calls: each member hands on to the app's component for its job.
+ */
+public class AppConfig implements DefaultLifecycleObserver {
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    public Activity activity;
+    public ExitCallback exitCallback;
+    public HashMap<String, String> deeplinkParams = new HashMap<>();
+
+    public interface ExitCallback {
+        void exit();
+    }
+
+    public interface ResultCallback {
+        void onResult(boolean success, String value);
+    }
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public void initContext(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setDeeplinkParams(HashMap<String, String> deeplinkParams) {
+        this.deeplinkParams = deeplinkParams;
+    }
+
+    public boolean isKey() {
+        return false;
+    }
+
+    public boolean isExistModule(String name) {
+        return false;
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+    }
+
+    public void setExitCallBack(ExitCallback exitCallback) {
+        this.exitCallback = exitCallback;
+    }
+
+    public void TJCustomEvent(String event, String msg) {
+    }
+
+    public void TJCustomEvent(String event, HashMap<String, String> params) {
+    }
+
+    public void TJCustomEvent(String event) {
+    }
+
+    public void TJEventValue(String event, HashMap<String, String> params, int value) {
+    }
+
+    public void bonus(double amount, int reason) {
+    }
+
+    public void buy(String item, int amount, double price) {
+    }
+
+    public void use(String item, int amount, double price) {
+    }
+
+    public void TJChargeResult(String result) {
+    }
+
+    public void TJPay(double cash, double coin, int source) {
+    }
+
+    public void TJPayAndBuy(double cash, String item, int amount, double price, int source) {
+    }
+
+    public void reportPayResult(String arg0, int arg1, int arg2, int arg3) {
+    }
+
+    public int getDefaultPayType() {
+        return 0;
+    }
+
+    public void profileSignIn(String userId, String type) {
+    }
+
+    public void profileSignOff() {
+    }
+
+    public void openMarketPlus(String mPackageName, String toMarketName) {
+    }
+
+    public int openDeepLink(String zfbuuid) {
+        return 0;
+    }
+
+    public String getAssetsFileData(String androidId) {
+        return "";
+    }
+
+    public void notifyNotification(int id, String title, long timeoutInMilliseconds, int style, HashMap<String, String> extras) {
+    }
+
+    public void reportUserData(String data) {
+    }
+
+    public void reportUserGameInfo(String key1, String key2, int value1, String key3, String key4, String key5, int value2, int value3, String key6) {
+    }
+
+    public String nativeGetConfigString() {
+        return "";
+    }
+
+    public void useCDKey(String key) {
+    }
+
+    public boolean CDKeyIsSupport() {
+        return false;
+    }
+
+    public void openAutoPos(String value) {
+    }
+
+    public void closeAutoPos(String value) {
+    }
+
+    public void getReportUserData() {
+    }
+
+    public void share(HashMap<String, String> params) {
+    }
+
+    public void reportIntegral(String json) {
+    }
+
+    public void openIntegralActivity() {
+    }
+
+    public void openNewIntegralActivity(String uid) {
+    }
+
+    public void openNewIntegralActivityV3(String uid) {
+    }
+
+    public void getIntegralData() {
+    }
+
+    public void sumbitRankData(String key, int testCode, int userCode, int extId, int teamId) {
+    }
+
+    public void onPageStart(String key) {
+    }
+
+    public void onPageEnd(String key) {
+    }
+
+    public void reportAbTestAction(String key) {
+    }
+
+    public String getConfigValue(String key) {
+        return "";
+    }
+
+    public String getConfigVigameValue(String key) {
+        return "";
+    }
+
+    public String getAutoNodeInfo() {
+        return "";
+    }
+
+    public boolean getAuditSwitch() {
+        return false;
+    }
+
+    public void setNodeInfo(String key) {
+    }
+
+    public void certification(String key, String value) {
+    }
+
+    public boolean identityCardVerification(String key) {
+        return false;
+    }
+
+    public int authState() {
+        return 0;
+    }
+
+    public void openAuth() {
+    }
+
+    public void setAuthForceClose(boolean key) {
+    }
+
+    public void getDhmInfo(String key) {
+    }
+
+    public void setDebug(boolean key) {
+    }
+
+    public boolean grantedPermission(String key) {
+        return false;
+    }
+
+    public void requestPermissions(String key) {
+    }
+
+    public void d(String key, String key2) {
+    }
+
+    public String getSignature() {
+        return "";
+    }
+
+    public void openActivityWeb(String url, String name) {
+    }
+
+    public String getAdPositionParam(String filePath, String levelName) {
+        return "";
+    }
+
+    public void startLevel(String levelName) {
+    }
+
+    public void finishLevel(String levelName, String desc) {
+    }
+
+    public void failLevel(String levelName, String desc) {
+    }
+
+    public int getQuestionResState() {
+        return 0;
+    }
+
+    public void bonus(String currencyAmount, int currencyType, double virtualCurrencyAmount, int reason) {
+    }
+
+    public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, String arg9, String arg10, String arg11, String arg12) {
+    }
+
+    public void getQuestionWinConfig() {
+    }
+
+    public void xyxAdClickExposure(boolean isClick, String adConfig) {
+    }
+
+    public void applicationExit() {
+    }
+
+    public void openInnerUrl(String name) {
+    }
+
+    public void openUrl(String url) {
+    }
+
+    public String getUpdateInfo() {
+        return "";
+    }
+
+    public void hideUpdateWin() {
+    }
+
+    public String getCLsn() {
+        return "";
+    }
+
+    public String getPrjid() {
+        return "";
+    }
+
+    public String getSubChannel() {
+        return "";
+    }
+
+    public String getPkgName() {
+        return activity.getPackageName();
+    }
+
+    public String getBuyUserId() {
+        return "";
+    }
+
+    public String getImei() {
+        return "";
+    }
+
+    public String getAndroidId() {
+        return "";
+    }
+
+    public String getUuid() {
+        return "";
+    }
+
+    public String getAppid() {
+        return "";
+    }
+
+    public String getAppKey() {
+        return "";
+    }
+
+    public String getAppName() {
+        return "";
+    }
+
+    public String getHostUrl(String key, String value) {
+        return "";
+    }
+
+    public String getNativeData(String key) {
+        return "";
+    }
+
+    public int getBannerHeight(String key) {
+        return 0;
+    }
+
+    public int getMusicVolume() {
+        return 0;
+    }
+
+    public String getTasksActvitys() {
+        return "";
+    }
+
+    public long getElapsedRealtime() {
+        return 0;
+    }
+
+    public String getRedPacketSwitch() {
+        return "";
+    }
+
+    public int getChargeStatus() {
+        return 0;
+    }
+
+    public String getLaunchOption() {
+        return "";
+    }
+
+    public void shockPhoneTime(long time) {
+    }
+
+    public void shockPhone() {
+    }
+
+    public void updateOrderState(String orderId) {
+    }
+
+    public void updateOrderStateV3(String orderId) {
+    }
+
+    public void replenishmentPayOrder() {
+    }
+
+    public void getProdouctDataV3() {
+    }
+
+    public void getOrderDataV3(String orderId) {
+    }
+
+    public void getLostOrderDataV3() {
+    }
+
+    public void netCashGetPiggly() {
+    }
+
+    public void netCashGetPigglyInfo() {
+    }
+
+    public void pullLaunchAppList(String packName) {
+    }
+
+    public void setLogFlag(boolean isLog) {
+    }
+
+    public boolean isMoreGameBtn() {
+        return false;
+    }
+
+    public void openFeedback() {
+    }
+
+    public void openFeedback(String key) {
+    }
+
+    public void openFeedback(String key, String value) {
+    }
+
+    public void openExitGame() {
+    }
+
+    public void openMoreGame() {
+    }
+
+    public void openRank() {
+    }
+
+    public void openAppraise() {
+    }
+
+    public void openMarket(String url) {
+    }
+
+    public void openDialogWeb(String url, String title) {
+    }
+
+    public void openAd(String name) {
+    }
+
+    public void openAd(String name, int width, int height, int x, int y) {
+    }
+
+    public void closeAd(String androidId) {
+    }
+
+    public void netCashEnterWallet() {
+    }
+
+    public void getMailConfig(String code) {
+    }
+
+    public boolean isAdBeOpenInLevel(String keyId, int level) {
+        return false;
+    }
+
+    public boolean isAdTypeExist(String parentKey) {
+        return false;
+    }
+
+    public boolean isBillingPointExist(String parentKey) {
+        return false;
+    }
+
+    public void netCashAwardCoins(int coin) {
+    }
+
+    public void netCashGetCoins() {
+    }
+
+    public void netCashLogin() {
+    }
+
+    public void getBlackConfig(String code) {
+    }
+
+    public void openMiniProgram(String appId, String mp) {
+    }
+
+    public void OpenWebGLGame(String url) {
+    }
+
+    public void setALiYunUpData(String key) {
+    }
+
+    public void setGameSystemUrl(String levelName, String password) {
+    }
+
+    public void kafkaReport(int id, String key) {
+    }
+
+    public int getNetState() {
+        return 0;
+    }
+
+    public String getDnid() {
+        return "";
+    }
+
+    public void getHbGroupMsg(int type, String postData) {
+    }
+
+    public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, HashMap<String, String> arg9, String arg10, String arg11, String arg12) {
+    }
+
+    public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, HashMap<String, String> arg5, String arg6, String arg7) {
+    }
+
+    public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, String arg5, String arg6, String arg7) {
+    }
+
+    public void gameSystemBind(String key1, String key2, String key3, String key4, String key5, int value) {
+    }
+
+    public void showToast(String msg) {
+    }
+
+    public boolean isSupportSocialAgent(int type) {
+        return false;
+    }
+
+    public void getWeChatInfo(int type) {
+    }
+
+    public void login(int arg0, ResultCallback arg1) {
+    }
+
+    public void loginAndGetUserInfo(int arg0, ResultCallback arg1) {
+    }
+
+    public void getUserInfo(int arg0, ResultCallback arg1) {
+    }
+
+    public void openWxCustomer(String arg0, String arg1, ResultCallback arg2) {
+    }
+
+    public void openPrivacyPolicy() {
+    }
+
+    public void openUserAgreement() {
+    }
+
+    public void openUserAgreementNoCompany() {
+    }
+
+    public void openUserAgreementByWeb() {
+    }
+
+    public void openActivityPage() {
+    }
+
+    public void openActivityNotice() {
+    }
+
+    public void openClientCenter(String key, String value, boolean flag) {
+    }
+
+    public void openDB() {
+    }
+
+    public String getVerName() {
+        return "";
+    }
+
+    public void getLoginNoticeConfig() {
+    }
+
+    public void getGameNoticeConfig() {
+    }
+
+    public int getCurBatteryLev() {
+        return 0;
+    }
+
+    public int getMarketType() {
+        return 0;
+    }
+
+    public void setTjParameter(String channel) {
+    }
+
+    public void setCommonParameter(String key) {
+    }
+
+    public void getAccountLevel() {
+    }
+
+    public boolean getConsumeOrderSwitch() {
+        return false;
+    }
+
+    public void setConsumeOrderSwitch(boolean value) {
+    }
+
+    public void getProdouctData() {
+    }
+
+    public boolean isPatch() {
+        return false;
+    }
+
+    public boolean isSupportExit() {
+        return false;
+    }
+
+    public void setDomainType(int isIntra) {
+    }
+
+    public String consumePayOrder(String sku) {
+        return "";
+    }
+
+    public void checkOrderId(String orderId) {
+    }
+
+    public String getBuyChannel() {
+        return "";
+    }
+
+    public void netCashGetWithDrawConfig() {
+    }
+
+    public void netCashGetUserInfo(String key, String value) {
+    }
+
+    public void netCashGetRequireWithDraw(String key1, String key2, int key3) {
+    }
+
+    public void netCashGetRequireWithDraw(String key1, String key2, float key3) {
+    }
+
+    public void netCashGetRecordRequire(String key) {
+    }
+
+    public void netCashBindWX(String key1, String key2, String key3, String key4) {
+    }
+
+    public void netCashBindAL(String key) {
+    }
+
+    public void netCashGetNewWithDraw(String key, String key2, float key3) {
+    }
+
+    public void netCashCustomWithDraw(String key, float key2) {
+    }
+
+    public void netCashWXLogin(String key1, String key2, String key3, String key4) {
+    }
+
+    public void exposure(String id, String key) {
+    }
+
+    public void netCashWithDrawCoins(String key, int key2, float key3) {
+    }
+
+    public void setPayZfbFirst() {
+    }
+
+    public void setPayWxFirst() {
+    }
+
+    public boolean redeemEnable() {
+        return false;
+    }
+
+    public void pvpBindWX(String key1, String key2, String key3) {
+    }
+
+    public void pvpLogin(String appId, String key1, String key2) {
+    }
+
+    public void pvpWithDraw(String key1) {
+    }
+
+    public void pvpWithDrawList(int key1, int key2) {
+    }
+
+    public void pvpAdReport(int value) {
+    }
+
+    public void pvpGameStart(String key) {
+    }
+
+    public void pvpReceiveAward(String key) {
+    }
+
+    public void pvpTicketReport(int key1, int key2) {
+    }
+
+    public void inviteBindWX(String key1, String key2, String key3, String key4) {
+    }
+
+    public void inviteWithDraw(int key1, float key2) {
+    }
+
+    public void inviteGetRankInfo() {
+    }
+
+    public void getInviteInfo() {
+    }
+
+    public void showPayFailDialog() {
+    }
+
+    public void getInviteDevoteList(int key1, int key2) {
+    }
+
+    public void getInviteDrawList(int key1, int key2) {
+    }
+
+    public boolean openNotificationSettings() {
+        return false;
+    }
+
+    public boolean checkHasCutout() {
+        return false;
+    }
+
+    public String getScreenSafeRect() {
+        return "";
+    }
+
+    public int getIsHarmonyOs() {
+        return 0;
+    }
+
+    public void updateADCfg() {
+    }
+
+    public String wordFilter(String key) {
+        return "";
+    }
+
+    public void wordFilterUpdate() {
+    }
+
+    public String getOaid() {
+        return "";
+    }
+
+    public String getImsi() {
+        return "";
+    }
+
+    public String getIp() {
+        return "";
+    }
+
+    public boolean getKeyEnable() {
+        return false;
+    }
+
+    public void setKeyEnable(boolean arg0, int arg1) {
+    }
+
+    public String getDefaultFeeInfo() {
+        return "";
+    }
+
+    public void setHideAdFlag(int value) {
+    }
+
+    public String getFeeInfoByType(int type) {
+        return "";
+    }
+
+    public String getDefaultFeeItem(int index) {
+        return "";
+    }
+
+    public String getFeeItemByTypeAndId(int type, int id) {
+        return "";
+    }
+
+    public void getLostOrderData() {
+    }
+
+    public String getCustomSwitch(String code) {
+        return "";
+    }
+
+    public int getHideAdFlag() {
+        return 0;
+    }
+
+    public void getUserSysInfo(String code) {
+    }
+
+    public String getXyxConfigString() {
+        return "";
+    }
+
+    public void getSurveyWinConfig() {
+    }
+
+    public int getSurveyResState() {
+        return 0;
+    }
+
+    public void openQuestionH5(String code) {
+    }
+
+    public void getSurveyVerForNet() {
+    }
+
+    public String getOpenGLVersion() {
+        return "";
+    }
+
+    public void openSurveyH5(String code) {
+    }
+
+    public void gameHolidays() {
+    }
+
+    public String getWifiSSID() {
+        return "";
+    }
+
+    public String getCity() {
+        return "";
+    }
+
+    public boolean isPayReady() {
+        return false;
+    }
+
+    public void setTrackArtifact(String key) {
+    }
+
+    public void openQuestionnaire(String code) {
+    }
+
+    public void openYsAd(String androidId, int width, int x, int y) {
+    }
+
+    public void openYsAdLimitSize(String androidId, int width, int height, int x, int y, int limit) {
+    }
+
+    public void setAccountId(String code) {
+    }
+
+    public int getButtonType(int code) {
+        return 0;
+    }
+
+    public void setGameName(String key) {
+    }
+
+    public void setSceneName(String key) {
+    }
+
+    public void requestXyxConfig(String key) {
+    }
+
+    public void getCashConfig() {
+    }
+
+    public void cashMoney(int value, String key, String key2, float key3, int value2) {
+    }
+
+    public void netCashQuickAward(int value, String key, int value2) {
+    }
+
+    public void getChatList() {
+    }
+
+    public void netCashLimitWithdraw(String arg0, int arg1, float arg2) {
+    }
+
+    public void netCashWithdraw(String arg0, int arg1, float arg2) {
+    }
+
+    public void downloadApp(String downUrl) {
+    }
+
+    public void initGameConfig(int value) {
+    }
+
+    public void closeAccount() {
+    }
+
+    public String getLsn() {
+        return "";
+    }
+
+    public void closeMSGAD(String androidId) {
+    }
+
+    public int getVideoLimitOpenNum() {
+        return 0;
+    }
+
+    public void showMsgAD(String androidId, String key2) {
+    }
+
+    public boolean isAdReady(String key) {
+        return false;
+    }
+
+    public void orderPayWithType(int value, int pay_type, int goods_id, String u_id) {
+    }
+
+    public void orderPay(int id) {
+    }
+
+    public void orderPay(int id, int payType) {
+    }
+
+    public void orderPay(int id, String extras) {
+    }
+
+    public void orderPay(int id, int payType, String extras) {
+    }
+
+    public void orderPay(int id, int payType, int amount, String extras) {
+    }
+
+    public void orderPay(int id, int payType, String payName, String payDesc, int amount, String userId, String extras, String extraInfo) {
+    }
+
+    public void orderPay(int id, int payType, String payName, String payDesc, int amount, String userId, String extras, String extraInfo, String custom) {
+    }
+
+    public void orderPay(HashMap<String, String> params) {
+    }
+
+    public void orderPay(int id, HashMap<String, String> params) {
+    }
+
+    public void orderPay(String json) {
+    }
+
+    public void getOrderData(String orderId) {
+    }
+
+    public void inviteVisit() {
+    }
+
+    public void inviteShare() {
+    }
+
+    public void inviteADReport(int value) {
+    }
+
+    public void inviteLogin() {
+    }
+
+    public void invitePassReport(int index) {
+    }
+
+    public int getGiftCtrlFlagUse(int key) {
+        return 0;
+    }
+
+    public String getChannel() {
+        return "";
+    }
+
+    public void getVerForNet() {
+    }
+
+    public void reportBalance(int code, int money) {
+    }
+
+    public String getUnshippedOrderList() {
+        return "";
+    }
+
+    public void getUnshippedOrderListInThread() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.logger.core.sink.http;
+
+public class AccountApi {
+}
