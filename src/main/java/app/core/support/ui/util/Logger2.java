@@ -46,6 +46,42 @@ public final class Logger2 {
         error(tag, message, null);
     }
 
+    public static void debug(String tag, String message, Throwable throwable) {
+        LogManager.getInstance().log(3, tag, message, throwable);
+    }
+
+    public static void error(String tag, String message) {
+        error(tag, message, null);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        error(tag, message, throwable);
+    }
+
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void logWarning(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void logEvent(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void logValue(String tag, String message) {
+        debug(tag, message);
+    }
+
     public static void addTags(List<String> filterTags) {
         LogManager.getInstance().addTags(filterTags);
     }
