@@ -317,4 +317,9 @@ public class AppInfo {
             return null;
         }
     }
+
+    public static String imeiMd5;
+    public static String imeiSha1;
+    public static String imeiSha2;
+    public static String userAgent;
 }

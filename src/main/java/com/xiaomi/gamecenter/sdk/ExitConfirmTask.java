@@ -20,6 +20,7 @@ public class ExitConfirmTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiCommplatform commplatform;
     public final Activity activity;
+    public AlertDialog dialog;
 
     public ExitConfirmTask(MiCommplatform commplatform, Activity activity) {
         this.commplatform = commplatform;
@@ -36,10 +37,10 @@ public class ExitConfirmTask implements Runnable {
         View view = LayoutInflater.from(activity).inflate(
                 ResourceUtils.getLayoutId(activity, Base64DecryptUtils.decrypt(new byte[]{}, 32)), null);
         Button mGameExitButton = (Button) view.findViewById(ResourceUtils
-                .getViewId(activity, Base64DecryptUtils.decrypt(new byte[]{}, 219)));
+                .getId(activity, Base64DecryptUtils.decrypt(new byte[]{}, 219)));
         Button mGameBackButton = (Button) view.findViewById(ResourceUtils
-                .getViewId(activity, HexDecryptUtils.decrypt(new byte[]{}, 31)));
-        AlertDialog dialog = it.create();
+                .getId(activity, HexDecryptUtils.decrypt(new byte[]{}, 31)));
+        AlertDialog dialog = this.dialog = it.create();
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);

@@ -42,7 +42,7 @@ public class LoginResultRunnable implements Runnable {
         action.extras.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 62), this.autoLogin);
         action.extras.putString(Base64DecryptUtils.decrypt(new byte[]{}, 33), SDKAccountUtil.loginAccount);
         Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 25), Base64DecryptUtils.decrypt(new byte[]{}, 184));
-        PayFlagCache.add(MiClassKey.LOGIN);
+        PayFlagCache.setFlag(MiClassKey.LOGIN);
         ActionTransferUtils.startAction(this.activity, MiClassKey.LOGIN, action, new LoginTransferCallback(this, action, lock), true);
         // Block until the callback notifies the lock
         synchronized (lock) {
@@ -51,7 +51,7 @@ public class LoginResultRunnable implements Runnable {
             } catch (Exception e) {
             }
         }
-        PayFlagCache.remove(MiClassKey.LOGIN);
+        PayFlagCache.resetFlag(MiClassKey.LOGIN);
         MiAccountInfo miAccountInfo = (MiAccountInfo) action.extras.getParcelable(HexDecryptUtils.decrypt(new byte[]{}, 92));
         int step = action.extras.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 18));
         if (miAccountInfo == null) {

@@ -23,6 +23,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatUserInfoManager;
 import com.xiaomi.gamecenter.sdk.utils.HyUtils;
 import com.xiaomi.gamecenter.sdk.utils.OSUtils;
+import com.xiaomi.gamecenter.sdk.utils.ReportData;
 
 /**
  * 执行登录操作的任务
@@ -139,12 +140,12 @@ public class LoginTask implements Runnable {
                             long fuidLong;
                             try {
                                 fuidLong = Long.parseLong(fuid);
-                                GeneralStatInfo.setFuid(fuidLong);
+                                ReportData.setFuid(fuidLong);
                             } catch (Exception e) {
-                                GeneralStatInfo.setFuid(0L);
+                                ReportData.setFuid(0L);
                             }
                         } else {
-                            GeneralStatInfo.setFuid(0L);
+                            ReportData.setFuid(0L);
                         }
                     } else {
                         OneTrackNumBean clickRetry = new OneTrackNumBean.Builder().num(4012).build();

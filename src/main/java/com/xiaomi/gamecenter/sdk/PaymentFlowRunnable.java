@@ -53,7 +53,7 @@ public class PaymentFlowRunnable implements Runnable {
                 SDKPaymentUtil.clearPayState();
                 listener.finishPayProcess(-18003);
             } else {
-                if (SDKConnection.getStatus() == 0) {
+                if (SDKConnection.getConnectState() == 0) {
                     IGameCenterSDK service = SDKConnection.getService();
 
                     int code = service.miUniPay(buyInfo, instance.getVersion(), null);

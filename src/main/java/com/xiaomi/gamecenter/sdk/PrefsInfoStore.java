@@ -31,7 +31,7 @@ public class PrefsInfoStore implements com.xiaomi.gamecenter.sdk.robust.c {
             return (String) result.b;
         }
         // Debug builds use a different value
-        return DebugUtils.b() ? HexDecryptUtils.decrypt(new byte[]{}, 154) : Base64DecryptUtils.decrypt(new byte[]{}, 208);
+        return DebugUtils.isDebugEnabled() ? HexDecryptUtils.decrypt(new byte[]{}, 154) : Base64DecryptUtils.decrypt(new byte[]{}, 208);
     }
 
     @Override

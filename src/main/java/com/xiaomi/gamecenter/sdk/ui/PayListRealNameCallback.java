@@ -43,7 +43,7 @@ public class PayListRealNameCallback implements OnRealNameVerifyProcessListener 
 		}
 		CallModel.remove(PayListActivity.getCallId(activity));
 		if(payCallback != null) {
-			payCallback.onResult(requestCode, Base64DecryptUtils.decrypt(new byte[] {}, 68));
+			payCallback.onPaySuccess(Base64DecryptUtils.decrypt(new byte[] {}, 68));
 		}
 		activity.finish();
 		activity.overridePendingTransition(0, 0);
@@ -56,7 +56,7 @@ public class PayListRealNameCallback implements OnRealNameVerifyProcessListener 
 		}
 		CallModel.remove(PayListActivity.getCallId(activity));
 		if(payCallback != null) {
-			payCallback.onResult(requestCode, Base64DecryptUtils.decrypt(new byte[] {}, 135));
+			payCallback.onPayFailed(requestCode, Base64DecryptUtils.decrypt(new byte[] {}, 135));
 		}
 		activity.finish();
 		activity.overridePendingTransition(0, 0);

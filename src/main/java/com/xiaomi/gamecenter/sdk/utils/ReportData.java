@@ -146,7 +146,7 @@ public class ReportData {
                 Void.TYPE).a) {
             return;
         }
-        createClickData(pageName, keyName, keyId, null, null, null, null);
+        createClickData(pageName, null, keyName, keyId, null, null, null);
     }
 
     /**
@@ -162,7 +162,7 @@ public class ReportData {
                 Void.TYPE).a) {
             return;
         }
-        createClickData(pageName, keyName, keyId, keystate, null, null, null);
+        createClickData(pageName, null, keyName, keyId, keystate, null, null);
     }
 
     /**
@@ -219,8 +219,8 @@ public class ReportData {
                 Void.TYPE).a) {
             return;
         }
-        createBackData(pageName, noticeName, noticeId,
-                null, null, null, null);
+        createBackData(pageName, null, noticeName, noticeId,
+                null, null, null);
     }
 
     public static void createNoticeClickData(String pageName, String keyName, String keyId) {
@@ -230,8 +230,8 @@ public class ReportData {
                 Void.TYPE).a) {
             return;
         }
-        createClickData(pageName, keyName, keyId,
-                null, null, null, null);
+        createClickData(pageName, null, keyName, keyId,
+                null, null, null);
     }
 
     public static void createNoticeViewData(String pageName, String pageId, String viewItem,
@@ -243,7 +243,7 @@ public class ReportData {
             return;
         }
         createViewData(pageName, pageId, viewEvent,
-                null, null, null, viewItem);
+                viewItem, null, null, null);
     }
 
     /**
@@ -267,7 +267,7 @@ public class ReportData {
                 Void.TYPE).a) {
             return;
         }
-        createViewData(pageName, null, pageId, null, null, null, null);
+        createViewData(pageName, pageId, null, null, null, null, null);
     }
 
     /**
@@ -373,7 +373,7 @@ public class ReportData {
             hBean.setImeiSha1(AppInfo.imeiSha1);
             hBean.setImeiSha2(AppInfo.imeiSha2);
             hBean.setUa(AppInfo.userAgent);
-            hBean.setOaid(AppInfo.oaid);
+            hBean.setOaid(AppInfo.appVersionNameCache);
             hBean.setDevAppId(devAppId);
             hBean.setSdkJarVersion(jarVersion);
             hBean.setSdkServiceVersion(gameVersion);

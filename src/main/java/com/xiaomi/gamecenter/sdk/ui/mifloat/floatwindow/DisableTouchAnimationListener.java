@@ -43,7 +43,7 @@ public class DisableTouchAnimationListener implements Animation.AnimationListene
         floatView.setEnabled(true);
         MiFloatView.setAnimating(floatView, false);
         floatView.status = MiFloatView.STATUS.NORMAL;
-        MiFloatView.getFloatCallback(floatView).onAnimationFinished();
+        MiFloatView.getFloatCallback(floatView).scheduleAutoHide();
         floatView.setBackgroundColor(Color.TRANSPARENT);
     }
 

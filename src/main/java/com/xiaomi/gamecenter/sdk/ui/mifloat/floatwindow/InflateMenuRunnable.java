@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewUtils;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
 /**
@@ -37,7 +37,7 @@ public class InflateMenuRunnable implements Runnable {
             MiFloatManager.setCloseTipView(manager, LayoutInflater.from(MiFloatManager.getContext(manager)).inflate(ResourceUtils.getLayoutId(MiFloatManager.getContext(manager),
                     Base64DecryptUtils.decrypt(new byte[]{}, 143)), null));
         }
-        FloatViewHelper.removeFromParent(MiFloatManager.getCloseTipView(manager));
+        FloatViewUtils.removeFromParent(MiFloatManager.getCloseTipView(manager));
         final View menuMask = new View(MiFloatManager.getContext(manager));
         menuMask.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         menuMask.setBackgroundResource(ResourceUtils.getColorId(MiFloatManager.getContext(manager),

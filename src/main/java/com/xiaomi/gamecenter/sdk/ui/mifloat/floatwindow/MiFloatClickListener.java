@@ -25,7 +25,7 @@ public class MiFloatClickListener implements View.OnClickListener {
         Logger.d(MiFloatView.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 199) + MiFloatView.getFloatCallback(floatView));
         if (!MiFloatView.isAnimating(floatView) && floatView.status != MiFloatView.STATUS.NOTHING_CAN_DO) {
             if (MiFloatView.getFloatCallback(floatView) != null) {
-                MiFloatView.getFloatCallback(floatView).onFloatClick();
+                MiFloatView.getFloatCallback(floatView).onTap();
             }
         }
     }

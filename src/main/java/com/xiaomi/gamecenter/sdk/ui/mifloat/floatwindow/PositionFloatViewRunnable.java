@@ -10,7 +10,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.MenuConfig;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.report.MiFloatDataReport;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewUtils;
 
 /**
  * Desc:// 根据浮标的位置定位并添加菜单视图
@@ -49,8 +49,8 @@ public class PositionFloatViewRunnable implements Runnable {
             int floatViewY = floatView.getFloatY();
             int floatViewWidth = floatView.getFloatWidth();
             floatView.getFloatHeight();
-            int screenWidth = manager.bounds.width;
-            int screenHeight = manager.bounds.height;
+            int screenWidth = manager.floatBounds.width;
+            int screenHeight = manager.floatBounds.height;
             int touchX;
             if (floatViewX + floatViewWidth / 2 >= screenWidth / 2 || floatView.isOnRightSide()) {
                 touchX = screenWidth - floatViewWidth - menuWidth;
@@ -63,12 +63,12 @@ public class PositionFloatViewRunnable implements Runnable {
             } else {
                 touchY = floatViewY;
             }
-            FloatViewHelper.removeFromParent(this.view);
+            FloatViewUtils.removeFromParent(this.view);
             FrameLayout.LayoutParams frameLayoutParams =
                     new FrameLayout.LayoutParams(menuWidth, menuHeight);
             frameLayoutParams.leftMargin = touchX;
             frameLayoutParams.topMargin = touchY;
-            Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 232) + touchX + Base64DecryptUtils.decrypt(
+            Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 232) + touchX + Base64DecryptUtils.decrypt(
                     new byte[]{}, 132) + touchY);
             /*手势区域*/
             MiFloatManager.getRootLayout(manager).addView(MiFloatManager.getGestureView(manager));

@@ -27,10 +27,10 @@ public class ReAddViewRunnable implements Runnable {
             return;
         }
         MiFloatManager.getRootLayout(manager).removeView(MiFloatManager.getFloatLayout(manager));
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(manager.bounds
-                .width, manager.bounds.height);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(manager.floatBounds
+                .width, manager.floatBounds.height);
         if (MiFloatManager.getFloatLayout(manager).getParent() != null) {
-            Logger.e(MiFloatManager.getLogTag(),
+            Logger.e(MiFloatManager.getTag(),
                     HexDecryptUtils.decrypt(new byte[]{}, 211));
 
         }

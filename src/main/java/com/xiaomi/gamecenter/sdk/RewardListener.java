@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.sdk;
+
+public interface RewardListener {
+    void onSuccess(String miId, String ssoId, boolean changed);
+
+    void onError(int code);
+}

@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.sdk.anti;
+
+public interface AppAntiStateChangeListener {
+    interface Verifier {
+        boolean verify();
+    }
+}

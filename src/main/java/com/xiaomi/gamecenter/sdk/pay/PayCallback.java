@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.sdk.pay;
+
+public interface PayCallback {
+    void onPayFailed(int code, String msg);
+
+    void onPaySuccess(String orderId);
+}
