@@ -68,13 +68,18 @@ public class MiCommplatform {
 
     /** The user accepted the privacy terms: start the SDK (service connection, init request, page watcher). */
     public void onUserAgreed(Activity activity) {
-        if (sApplication != null) {
+        if (sApplication == activity.getApplication()) {
             return;
         }
         sApplication = activity.getApplication();
         foregroundActivity = new WeakReference<>(activity);
         MiAntiSDK.setTopActivity(activity);
-        AppInfo.init(sApplication);
+        try {
+            AppInfo.init(sApplication);
+        } catch (RuntimeException e) {
+            // the device info rests on hidden names (system service, keys); the SDK goes on without it
+            Logger.e(TAG, Logger.getStackTraceString(e));
+        }
         sApplication.registerActivityLifecycleCallbacks(new PageWatcher(new AppStateWatcher(this)));
         SDKMessageManager.getInstance().start(new MiFloatMsgListener(this, sApplication));
         SDKConnection.getInstance().connect(sApplication, appInfo);

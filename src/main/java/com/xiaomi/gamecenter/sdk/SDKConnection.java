@@ -40,7 +40,7 @@ public class SDKConnection {
     }
 
     public synchronized void connect(Context ctx, MiAppInfo info) {
-        if (serviceConnection != null) {
+        if (serviceConnection != null && context == ctx.getApplicationContext()) {
             return;
         }
         context = ctx.getApplicationContext();
