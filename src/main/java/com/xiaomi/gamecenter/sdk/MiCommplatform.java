@@ -61,9 +61,7 @@ public class MiCommplatform {
     }
 
     public static void launchBootstrapActivity(Activity activity, Class<?> page, SdkInitResult.CrashNotice notice) {
-        Intent intent = new Intent(activity, page);
-        intent.putExtra("type", notice.getType());
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, page));
     }
 
     /** The user accepted the privacy terms: start the SDK (service connection, init request, page watcher). */
@@ -84,6 +82,7 @@ public class MiCommplatform {
         SDKMessageManager.getInstance().start(new MiFloatMsgListener(this, sApplication));
         SDKConnection.getInstance().connect(sApplication, appInfo);
         AppExecutors.getInstance().getWorkExecutor().execute(new InitTask(this, appInfo, sApplication));
+        AppExecutors.getInstance().getWorkExecutor().execute(new FaultNoticeTask(this, appInfo));
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {

@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.channel.apkdigest;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.channel.apkdigest.util.HexUtils;
+import app.core.support.ui.util.HashUtils;
 import com.xiaomi.gamecenter.channel.apkdigest.zip.ByteBufferSlicer;
 import com.xiaomi.gamecenter.channel.apkdigest.zip.DigestException;
 import com.xiaomi.gamecenter.channel.apkdigest.zip.SigningBlockFinder;
@@ -188,7 +188,7 @@ public class ApkDigest {
                 messageDigest.update(buffer, 0, readSize);
             }
             fileAccess.close();
-            return HexUtils.toHex(messageDigest.digest());
+            return HashUtils.bytesToHex(messageDigest.digest());
         }
     }
 
