@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.res.Resources;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.drabetra.GameActivity;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
@@ -116,6 +115,11 @@ public class GameCenterSdkTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MiFloatView.STATUS.LEFT_HIDE, floatView.status);
+
+        // a tap on the half-hidden float brings it back
+        floatView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MiFloatView.STATUS.NORMAL, floatView.status);
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
