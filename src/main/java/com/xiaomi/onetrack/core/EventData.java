@@ -163,13 +163,13 @@ public class EventData {
                     : config.isInternational();
             if (isInternational) {
                 if (hook != null && hook.isRecommendEvent(request.getEventName())) {
-                    String recommendId = DeviceUtil.getRecommendId(applicationContext);
+                    String recommendId = DeviceUtil.getAdvertisingId(applicationContext);
                     if (!TextUtils.isEmpty(recommendId)) {
                         extra.put(EventKeys.KEY_RECOMMEND_ID, recommendId);
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(applicationContext);
+                String imei = DeviceUtil.getPrimaryImei(applicationContext);
                 extra.put(EventKeys.KEY_IMEI, imei);
                 extra.put(EventKeys.KEY_OAID, OaidManager.getInstance().getOaid(applicationContext));
             }
@@ -183,7 +183,7 @@ public class EventData {
         }
         extra.put(EventKeys.KEY_IS_AD, isAd);
         extra.put(EventKeys.KEY_DEVICE_MODEL, DeviceUtil.getModel());
-        extra.put(EventKeys.KEY_OS_VERSION, DeviceUtil.getOsVersion());
+        extra.put(EventKeys.KEY_OS_VERSION, DeviceUtil.getSystemVersion());
         extra.put(EventKeys.KEY_SDK_VERSION, Base64DecryptUtils.decrypt(new byte[]{}, 168));
         extra.put(EventKeys.KEY_NETWORK_TYPE, EnvironmentInfo.getNetworkType());
         extra.put(EventKeys.KEY_OPERATOR, EnvironmentInfo.getOperator());
@@ -191,7 +191,7 @@ public class EventData {
         extra.put(EventKeys.KEY_PROJECT_ID, AppContext.getProjectId());
         extra.put(EventKeys.KEY_EVENT_TIME, request.getEventTime());
         extra.put(EventKeys.KEY_TIMEZONE, EnvironmentInfo.getTimezone());
-        extra.put(EventKeys.KEY_LANGUAGE, NetworkUtils.getCurrentNetwork(applicationContext).toString());
+        extra.put(EventKeys.KEY_LANGUAGE, NetworkUtils.getNetType(applicationContext).toString());
         extra.put(EventKeys.KEY_REGION_CODE, EnvironmentInfo.getRegionCode());
         extra.put(EventKeys.KEY_EXTRA_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 122));
         extra.put(EventKeys.KEY_APP_ID, request.getAppId());
@@ -225,13 +225,13 @@ public class EventData {
                     ? EnvironmentInfo.isInternational() : config.isInternational();
             if (isInternational) {
                 if (hook != null && hook.isRecommendEvent(eventName)) {
-                    String recommendId = DeviceUtil.getRecommendId(context);
+                    String recommendId = DeviceUtil.getAdvertisingId(context);
                     if (!TextUtils.isEmpty(recommendId)) {
                         extra.put(EventKeys.KEY_RECOMMEND_ID, recommendId);
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getPrimaryImei(context);
                 extra.put(EventKeys.KEY_IMEI, imei);
                 extra.put(EventKeys.KEY_OAID, OaidManager.getInstance().getOaid(context));
             }
@@ -241,7 +241,7 @@ public class EventData {
             extra.put(EventKeys.KEY_ROM_VERSION, EnvironmentInfo.getRomVersion());
         }
         extra.put(EventKeys.KEY_DEVICE_MODEL, DeviceUtil.getModel());
-        extra.put(EventKeys.KEY_OS_VERSION, DeviceUtil.getOsVersion());
+        extra.put(EventKeys.KEY_OS_VERSION, DeviceUtil.getSystemVersion());
         extra.put(EventKeys.KEY_SDK_VERSION, HexDecryptUtils.decrypt(new byte[]{}, 188));
         extra.put(EventKeys.KEY_NETWORK_TYPE, EnvironmentInfo.getNetworkType());
         extra.put(EventKeys.KEY_OPERATOR, EnvironmentInfo.getOperator());
@@ -249,7 +249,7 @@ public class EventData {
         extra.put(EventKeys.KEY_PROJECT_ID, AppContext.getProjectId());
         extra.put(EventKeys.KEY_EVENT_TIME, System.currentTimeMillis());
         extra.put(EventKeys.KEY_TIMEZONE, EnvironmentInfo.getTimezone());
-        extra.put(EventKeys.KEY_LANGUAGE, NetworkUtils.getCurrentNetwork(context).toString());
+        extra.put(EventKeys.KEY_LANGUAGE, NetworkUtils.getNetType(context).toString());
         extra.put(EventKeys.KEY_REGION_CODE, EnvironmentInfo.getRegionCode());
         extra.put(EventKeys.KEY_EXTRA_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 87));
         if (isAd) {

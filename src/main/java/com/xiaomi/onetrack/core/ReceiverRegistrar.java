@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.retry.BackgroundTaskRunner;
 
 public class ReceiverRegistrar {
     private static ReceiverRegistrar instance;
@@ -26,7 +26,7 @@ public class ReceiverRegistrar {
 
     private ReceiverRegistrar(Context context) {
         Context ctx = context.getApplicationContext();
-        TaskExecutor.execute(new RegistrarInitTask(this, ctx));
+        BackgroundTaskRunner.post(new RegistrarInitTask(this, ctx));
     }
 
     private static void registerActionFilter(Context context) {

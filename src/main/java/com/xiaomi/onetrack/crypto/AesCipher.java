@@ -89,7 +89,7 @@ public class AesCipher {
     }
 
     public static String encryptToHex(String text, String key) {
-        return IoUtils.toHex(encryptString(text, key));
+        return DigestUtils.toHexString(encryptString(text, key), true);
     }
 
     private static byte[] encryptString(String text, String key) {

@@ -88,15 +88,15 @@ public class EventDatabaseManager {
         synchronized (dbHelper) {
             try {
                 if (!eventRecord.isValid()) {
-                    Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 149) + eventRecord.getEventName());
+                    Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 149) + eventRecord.getCategory());
                     return -1;
                 }
 
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                values.put(Base64DecryptUtils.decrypt(new byte[]{}, 167), eventRecord.getAppId());
-                values.put(Base64DecryptUtils.decrypt(new byte[]{}, 81), eventRecord.getPackageName());
-                values.put(Base64DecryptUtils.decrypt(new byte[]{}, 127), eventRecord.getEventName());
+                values.put(Base64DecryptUtils.decrypt(new byte[]{}, 167), eventRecord.getExtra());
+                values.put(Base64DecryptUtils.decrypt(new byte[]{}, 81), eventRecord.getLabel());
+                values.put(Base64DecryptUtils.decrypt(new byte[]{}, 127), eventRecord.getCategory());
                 values.put(Base64DecryptUtils.decrypt(new byte[]{}, 100), eventRecord.getTimestamp());
                 values.put(HexDecryptUtils.decrypt(new byte[]{}, 158), eventRecord.getPriority());
 
@@ -363,5 +363,9 @@ public class EventDatabaseManager {
     public void registerListener() {
         ExpiredRecordCleaner task = new ExpiredRecordCleaner();
         BackgroundHandler.post(task);
+    }
+
+    public static DatabaseHelper getDbHelper(EventDatabaseManager manager) {
+        return manager.dbHelper;
     }
 }

@@ -22,10 +22,10 @@ public class ExpiredRecordCleaner implements Runnable {
 
     @Override
     public void run() {
-        synchronized (EventDatabaseManager.getDatabaseHelper(helper)) {
+        synchronized (EventDatabaseManager.getDbHelper(helper)) {
             Cursor cursor = null;
             try {
-                SQLiteDatabase db = EventDatabaseManager.getDatabaseHelper(helper).getWritableDatabase();
+                SQLiteDatabase db = EventDatabaseManager.getDbHelper(helper).getWritableDatabase();
                 // 最近七天的数据保留
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
@@ -44,7 +44,7 @@ public class ExpiredRecordCleaner implements Runnable {
                     Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 123), HexDecryptUtils.decrypt(new byte[]{}, 212) + rows);
                 }
                 if (Logger2.debugEnabled) {
-                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 98) + helper.getRecordCount());
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 98) + helper.getCount());
                 }
             } catch (Exception e) {
                 Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 124), Base64DecryptUtils.decrypt(new byte[]{}, 57) + e);

@@ -19,6 +19,6 @@ public class BatchInsertTask implements Runnable {
         if (Logger2.debugEnabled) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 110), HexDecryptUtils.decrypt(new byte[]{}, 46) + this.events);
         }
-        ConfigManager2.saveEntriesOf(this.owner, this.events);
+        ConfigManager2.runSaveEntries(this.owner, this.events);
     }
 }

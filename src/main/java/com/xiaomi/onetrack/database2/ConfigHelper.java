@@ -43,7 +43,7 @@ public class ConfigHelper {
   }
 
   public static boolean isNetworkConnected() {
-    return NetworkUtils.isConnected();
+    return NetworkUtils.isNetworkConnected();
   }
 
   public static int getInterval(int level) {

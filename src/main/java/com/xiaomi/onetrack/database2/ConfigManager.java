@@ -13,7 +13,7 @@ import com.xiaomi.onetrack.util.EnvironmentInfo;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.PrefUtils;
 import com.xiaomi.onetrack.util.CloudConfig;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.retry.BackgroundTaskRunner;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 import java.io.IOException;
@@ -143,6 +143,6 @@ public class ConfigManager {
     }
 
     public static void init() {
-        TaskExecutor.execute(new ConfigInitTask());
+        BackgroundTaskRunner.post(new ConfigInitTask());
     }
 }

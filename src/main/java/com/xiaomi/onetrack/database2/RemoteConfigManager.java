@@ -15,7 +15,7 @@ import com.xiaomi.onetrack.util.CloudConfig;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.EnvironmentInfo;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.retry.BackgroundTaskRunner;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class RemoteConfigManager {
     }
 
 
-    public static ConcurrentHashMap getStateMap() {
+    public static ConcurrentHashMap<String, Boolean> getStateMap() {
         return stateMap;
     }
 
@@ -158,7 +158,7 @@ public class RemoteConfigManager {
      * @param itemName 配置项名称
      */
     public static void fetchInBackground(String itemName){
-        TaskExecutor.execute(new FetchTask(itemName));
+        BackgroundTaskRunner.post(new FetchTask(itemName));
     }
 
     /**
@@ -502,7 +502,7 @@ public class RemoteConfigManager {
 
 
     public static void applyInBackground(JSONObject jsonObject) {
-        TaskExecutor.execute(new RetryScheduler(jsonObject));
+        BackgroundTaskRunner.post(new RetryScheduler(jsonObject));
     }
 
     
@@ -525,7 +525,7 @@ public class RemoteConfigManager {
                     String response = (String) msg.obj;
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 145),
                             Base64DecryptUtils.decrypt(new byte[]{}, 214)+response);
-                    TaskExecutor.execute(new ParseTask(this,response));
+                    BackgroundTaskRunner.post(new ParseTask(this,response));
                 } catch (Exception e) {
                     Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 247),
                             Base64DecryptUtils.decrypt(new byte[]{}, 213) + e.getMessage());

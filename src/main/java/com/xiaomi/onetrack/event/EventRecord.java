@@ -97,4 +97,34 @@ public class EventRecord {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    private int id;
+
+    public EventRecord() {
+    }
+
+    public EventRecord(com.xiaomi.onetrack.core.EventData eventData) {
+        this(eventData.getEventName(), eventData.getCategory(), eventData.getPluginId(), eventData.getCreateTime(), eventData.getType());
+    }
+
+    private EventRecord(String eventName, String appId, String pluginId, long createTime, int type) {
+        this.eventId = eventName;
+        this.category = eventName;
+        this.extra = appId;
+        this.label = pluginId;
+        this.timestamp = createTime;
+        this.type = type;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return eventId;
+    }
 }

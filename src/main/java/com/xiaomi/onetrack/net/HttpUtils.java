@@ -258,6 +258,6 @@ public class HttpUtils {
 
         source.append(HexDecryptUtils.decrypt(new byte[]{}, 253));
         String tmp = source.toString();
-        return DigestUtils.digestStringHex(tmp);
+        return DigestUtils.digestPrimaryHex(tmp);
     }
 }

@@ -78,15 +78,15 @@ public class EventDatabase {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
 
-            values.put(HexDecryptUtils.decrypt(new byte[0], 240), event.getAppId());
+            values.put(HexDecryptUtils.decrypt(new byte[0], 240), event.getCategory());
             values.put(
                     Base64DecryptUtils.decrypt(new byte[0], 13), event
                     .getType());
             values.put(Base64DecryptUtils.decrypt(new byte[0], 165), event.getEventName());
-            values.put(Base64DecryptUtils.decrypt(new byte[0], 104), event.getPriority());
+            values.put(Base64DecryptUtils.decrypt(new byte[0], 104), event.getType());
             values.put(Base64DecryptUtils.decrypt(new byte[0], 32), System.currentTimeMillis());
 
-            byte[] encryptBytes = EventDatabase.encrypt(event.getContent().toString());
+            byte[] encryptBytes = EventDatabase.encrypt(event.getExtra().toString());
             if (encryptBytes.length > MAX_BLOB_SIZE) {
                 Logger2.warn(HexDecryptUtils.decrypt(new byte[0], 203),
                         HexDecryptUtils.decrypt(new byte[0], 82));
@@ -265,7 +265,7 @@ public class EventDatabase {
 
     public static EventDatabase getInstance() {
         if (null == instance) {
-            final Context context = AppContext.getInstance();
+            final Context context = AppContext.getContext();
             EventDatabase.init(context);
         }
         return instance;

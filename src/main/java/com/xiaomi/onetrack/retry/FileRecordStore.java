@@ -7,7 +7,6 @@ import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.api.RecordListener;
 import com.xiaomi.onetrack.util.IoUtils;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -213,7 +212,7 @@ public class FileRecordStore {
     }
 
     public static void postRecord(final String category, final String jsonData) {
-        TaskExecutor.execute(new RecordWriteTask(category, jsonData));
+        BackgroundTaskRunner.post(new RecordWriteTask(category, jsonData));
     }
 
     public static synchronized void startUpload(RecordListener listener) {
@@ -223,7 +222,7 @@ public class FileRecordStore {
 
         if (listener != null && isFlagFileMissing()) {
             setBusy(true);
-            TaskExecutor.execute(new UploadTask(listener));
+            BackgroundTaskRunner.post(new UploadTask(listener));
         }
     }
 

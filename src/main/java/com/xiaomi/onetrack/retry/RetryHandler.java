@@ -12,7 +12,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.database2.ConfigHelper;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -117,6 +116,6 @@ public class RetryHandler extends Handler {
     }
 
     public void startTask() {
-        TaskExecutor.execute(new StartTaskRunnable(this));
+        BackgroundTaskRunner.post(new StartTaskRunnable(this));
     }
 }

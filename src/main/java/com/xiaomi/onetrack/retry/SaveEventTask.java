@@ -23,7 +23,7 @@ public class SaveEventTask implements Runnable {
     public void run() {
         try {
             EventDatabase.insertEvent(store, event);
-            EventDatabaseManager.getInstance().insertEvent(event);
+            EventDatabaseManager.getInstance().addEventAsync(event);
             Logger2.debug(HexDecryptUtils.decrypt(
                     new byte[] {},
                     83), Base64DecryptUtils.decrypt(new byte[] {}, 176)
@@ -32,7 +32,7 @@ public class SaveEventTask implements Runnable {
                     + event.getExtra().toString());
 
             // 通知Uploader处理事件发送
-            int type = event.getType2();
+            int type = event.getType();
             Uploader.getInstance().sendMessage(type, false);
         } catch (Exception e) {
             Logger2.error(Base64DecryptUtils.decrypt(

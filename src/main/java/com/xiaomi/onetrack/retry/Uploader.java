@@ -148,7 +148,7 @@ public class Uploader {
 
     private byte[] encryptData(byte[] bArr) {
         if (bArr != null) {
-            return AesCipher.aesEncrypt(bArr, ByteCodec.toBytes(ConfigLoader.getInstance().getTokens()[0]));
+            return AesCipher.aesEncrypt(bArr, ByteCodec.decode(ConfigLoader.getInstance().getTokens()[0]));
         }
         Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 140));
         return null;

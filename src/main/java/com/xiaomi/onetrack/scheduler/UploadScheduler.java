@@ -10,10 +10,10 @@ import android.os.Message;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.app.AppContextHolder;
-import com.xiaomi.onetrack.config.UploadConfig;
-import com.xiaomi.onetrack.net.NetworkUtil;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.core.AppContext;
+import com.xiaomi.onetrack.database2.ConfigHelper;
+import com.xiaomi.onetrack.net.NetworkUtils;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class UploadScheduler {
     private static final String TAG = null;
@@ -31,13 +31,13 @@ public class UploadScheduler {
         public void schedule(int eventType) {
             //如果不包含这个事件
             if (!hasMessages(eventType)) {
-                long interval = UploadConfig.getInterval(eventType);
-                Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 27),
+                long interval = ConfigHelper.getInterval(eventType);
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 27),
                         Base64DecryptUtils.decrypt(new byte[]{}, 124) + eventType
                         + Base64DecryptUtils.decrypt(new byte[]{}, 155) + interval);
                 sendDelayed(eventType, interval);
             } else {
-                Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 134),
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 134),
                         HexDecryptUtils.decrypt(new byte[]{}, 24) + eventType);
             }
         }
@@ -45,12 +45,12 @@ public class UploadScheduler {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 197),
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 197),
                     Base64DecryptUtils.decrypt(new byte[]{}, 209) + message.what);
             // 此消息只检查网络，联网时一秒后再发起上传
             if (message.what == MSG_UPLOAD) {
-                boolean isConnected = NetworkUtil.isNetworkConnected();
-                Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 63),
+                boolean isConnected = NetworkUtils.isNetworkConnected();
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 63),
                         Base64DecryptUtils.decrypt(new byte[]{}, 236) + isConnected);
                 if (isConnected) {
                     sendDelayed(0, 1000);
@@ -66,7 +66,7 @@ public class UploadScheduler {
 
         private void sendDelayed(int eventType, long time) {
             removeMessages(eventType);
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 207),
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 207),
                     Base64DecryptUtils.decrypt(new byte[]{}, 15) + eventType
                     + HexDecryptUtils.decrypt(new byte[]{}, 188) + time);
             sendEmptyMessageDelayed(eventType, time);
@@ -85,7 +85,7 @@ public class UploadScheduler {
         HandlerThread thread = new HandlerThread(HexDecryptUtils.decrypt(new byte[]{}, 73));
         thread.start();
         handler = new SchedulerHandler(thread.getLooper());
-        registerReceiver(AppContextHolder.getContext());
+        registerReceiver(AppContext.getContext());
     }
 
     public static UploadScheduler getInstance() {
@@ -108,7 +108,7 @@ public class UploadScheduler {
             filter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 3));
             context.registerReceiver(receiver, filter);
         } catch (Exception e) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 72),
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 72),
                     HexDecryptUtils.decrypt(new byte[]{}, 146) + e);
         }
     }

@@ -5,9 +5,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.database.EventDatabaseManager;
 import com.xiaomi.onetrack.event.EventRecord;
 import com.xiaomi.onetrack.net.EventUploader;
-import com.xiaomi.onetrack.net.NetworkUtil;
-import com.xiaomi.onetrack.util.FlagUtil;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.net.NetworkUtils;
+import com.xiaomi.onetrack.util.EnvironmentInfo;
+import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ public class UploadTask {
             if (!checkPreconditions()) {
                 return;
             }
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 171),
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 171),
                     HexDecryptUtils.decrypt(new byte[]{}, 113));
             for (int i = 0; i <= 20; i++) {
                 //检测DB
-                EventDatabaseManager.getInstance().checkDatabase();
+                EventDatabaseManager.getInstance().deleteSent();
                 QueryResult result = EventDatabaseManager.getInstance().queryEvents();
                 if (result == null || result.events == null || result.events.size() <= 0) {
-                    Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 101),
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 101),
                             HexDecryptUtils.decrypt(new byte[]{}, 119));
                     // 查不到事件，或者数量为0
                     return;
@@ -44,40 +44,40 @@ public class UploadTask {
                     }
                 }
                 if (uploadedIds.size() > 0) {
-                    EventDatabaseManager.getInstance().onUploadSuccess(uploadedIds);
+                    EventDatabaseManager.getInstance().deleteByIds(uploadedIds);
                 }
                 if (unUploadIds.size() > 0) {
-                    EventDatabaseManager.getInstance().onUploadFailed(unUploadIds);
+                    EventDatabaseManager.getInstance().markSent(unUploadIds);
                 }
                 if (result.finished) {
                     // 没有更多待上传，退出
-                    Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 107),
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 107),
                             HexDecryptUtils.decrypt(new byte[]{}, 140));
                     return;
                 }
             }
         } catch (Throwable throwable) {
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 231),
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 231),
                     HexDecryptUtils.decrypt(new byte[]{}, 134) + throwable.getMessage());
         }
     }
 
     private static boolean checkPreconditions() {
-        boolean isAppDisabled = FlagUtil.isSet(Base64DecryptUtils.decrypt(new byte[]{}, 33));
+        boolean isAppDisabled = EnvironmentInfo.isFlagSet(Base64DecryptUtils.decrypt(new byte[]{}, 33));
         if (isAppDisabled) {
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 42),
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 42),
                     Base64DecryptUtils.decrypt(new byte[]{}, 179));
             return false;
         }
-        boolean isNetworkOnline = NetworkUtil.isNetworkConnected();
+        boolean isNetworkOnline = NetworkUtils.isNetworkConnected();
         if (!isNetworkOnline) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 157),
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 157),
                     HexDecryptUtils.decrypt(new byte[]{}, 125));
             return false;
         }
-        long size = EventDatabaseManager.getInstance().getEventCount();
+        long size = EventDatabaseManager.getInstance().getCount();
         if (size == 0) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 134),
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 134),
                     HexDecryptUtils.decrypt(new byte[]{}, 145));
             return false;
         }

@@ -274,7 +274,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            imeiHash = DigestUtils.digestStringHex(imei);
+            imeiHash = DigestUtils.digestPrimaryHex(imei);
             return imeiHash;
         }
         return "";
@@ -286,7 +286,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            imeiSha256 = DigestUtils.digestStringSecondHex(imei);
+            imeiSha256 = DigestUtils.digestSecondaryHex(imei);
             return imeiSha256;
         }
         return "";
@@ -298,7 +298,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            imeiMd5 = DigestUtils.digestStringAltHex(imei);
+            imeiMd5 = DigestUtils.digestTertiaryHex(imei);
             return imeiMd5;
         }
         return "";
@@ -321,7 +321,7 @@ public class DeviceUtil {
         }
         String imei2 = getSecondaryImei(context);
         if (!TextUtils.isEmpty(imei2)) {
-            secondaryImeiHash = DigestUtils.digestStringHex(imei2);
+            secondaryImeiHash = DigestUtils.digestPrimaryHex(imei2);
             return secondaryImeiHash;
         }
         return "";
@@ -333,7 +333,7 @@ public class DeviceUtil {
         }
         String imei2 = getSecondaryImei(context);
         if (!TextUtils.isEmpty(imei2)) {
-            secondaryImeiSha256 = DigestUtils.digestStringSecondHex(imei2);
+            secondaryImeiSha256 = DigestUtils.digestSecondaryHex(imei2);
             return secondaryImeiSha256;
         }
         return "";
@@ -345,7 +345,7 @@ public class DeviceUtil {
         }
         String imei2 = getSecondaryImei(context);
         if (!TextUtils.isEmpty(imei2)) {
-            imei2Md5 = DigestUtils.digestStringAltHex(imei2);
+            imei2Md5 = DigestUtils.digestTertiaryHex(imei2);
             return imei2Md5;
         }
         return "";
@@ -357,7 +357,7 @@ public class DeviceUtil {
         }
         String imei = getDeviceImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            deviceImeiHash = DigestUtils.digestStringHex(imei);
+            deviceImeiHash = DigestUtils.digestPrimaryHex(imei);
             return deviceImeiHash;
         }
         return "";
@@ -369,7 +369,7 @@ public class DeviceUtil {
         }
         String imei = getDeviceImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            imeiSha1 = DigestUtils.digestStringSecondHex(imei);
+            imeiSha1 = DigestUtils.digestSecondaryHex(imei);
             return imeiSha1;
         }
         return "";
@@ -405,7 +405,7 @@ public class DeviceUtil {
         }
         String serialNumber = getSerialNumber(context);
         if (!TextUtils.isEmpty(serialNumber)) {
-            serialHashA = DigestUtils.digestStringHex(serialNumber);
+            serialHashA = DigestUtils.digestPrimaryHex(serialNumber);
             return serialHashA;
         }
         return "";
@@ -417,7 +417,7 @@ public class DeviceUtil {
         }
         String serialNumber = getSerialNumber(context);
         if (!TextUtils.isEmpty(serialNumber)) {
-            serialHashB = DigestUtils.digestStringSecondHex(serialNumber);
+            serialHashB = DigestUtils.digestSecondaryHex(serialNumber);
             return serialHashB;
         }
         return "";
@@ -473,7 +473,7 @@ public class DeviceUtil {
         if (ids != null && !ids.isEmpty()) {
             for (int i = 0; i < ids.size(); i++) {
                 if (!TextUtils.isEmpty(ids.get(i))) {
-                    result.add(i, DigestUtils.digestStringHex(ids.get(i)));
+                    result.add(i, DigestUtils.digestPrimaryHex(ids.get(i)));
                 }
             }
         }
@@ -725,7 +725,7 @@ public class DeviceUtil {
 
     public static String getDevice() {
         try {
-            String device = SystemPropertyReader.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 91), "");
+            String device = getSystemPropertyValue(HexDecryptUtils.decrypt(new byte[]{}, 91));
             return TextUtils.isEmpty(device) ? Build.DEVICE : device;
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 13),
@@ -735,12 +735,12 @@ public class DeviceUtil {
     }
 
     public static String getProductName() {
-        return SystemPropertyReader.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 156), "");
+        return getSystemPropertyValue(Base64DecryptUtils.decrypt(new byte[]{}, 156));
     }
 
     public static String getSystemVersion() {
         try {
-            return SystemPropertyReader.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 94), "");
+            return getSystemPropertyValue(HexDecryptUtils.decrypt(new byte[]{}, 94));
         } catch (Exception exception) {
             Logger2.error(Logger2.getTag(Base64DecryptUtils.decrypt(new byte[]{}, 121)),
                     Base64DecryptUtils.decrypt(new byte[]{}, 26), exception);

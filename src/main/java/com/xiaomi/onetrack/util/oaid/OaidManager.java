@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.util.CommonUtils;
-import com.xiaomi.onetrack.util.DebugUtils2;
+import com.xiaomi.onetrack.util.EnvironmentInfo;
 import com.xiaomi.onetrack.util.EnvironmentInfo;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.oaid.helpers.ContentProviderOaidHelper;
@@ -42,7 +42,7 @@ public class OaidManager {
 
     public String getOaid(Context context) {
         synchronized (mOaid) {
-            if (DebugUtils2.isRestricted()) {
+            if (EnvironmentInfo.isRestricted(TAG)) {
                 if (Logger2.debugEnabled) {
                     throw new IllegalStateException(Base64DecryptUtils.decrypt(new byte[]{}, 106));
                 }

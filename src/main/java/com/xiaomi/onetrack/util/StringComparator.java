@@ -1,0 +1,14 @@
+package com.xiaomi.onetrack.util;
+
+import java.util.Comparator;
+
+/** Orders strings, nulls first. */
+public class StringComparator implements Comparator<String> {
+    @Override
+    public int compare(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        return b == null ? 1 : a.compareTo(b);
+    }
+}
