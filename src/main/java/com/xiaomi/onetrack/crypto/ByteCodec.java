@@ -5,6 +5,8 @@ import android.util.Base64;
 
 import com.xiaomi.onetrack.util.PrefUtils;
 
+import java.security.SecureRandom;
+
 /** Base64 text of bytes, and the app's own key for the event database (made once, then kept). */
 public class ByteCodec {
 
@@ -19,7 +21,9 @@ public class ByteCodec {
     public static synchronized byte[] getKey() {
         String stored = PrefUtils.getKey();
         if (TextUtils.isEmpty(stored)) {
-            stored = encode(AesCipher.generateRandomKey());
+            byte[] key = new byte[16];
+            new SecureRandom().nextBytes(key);
+            stored = encode(key);
             PrefUtils.setKey(stored);
         }
         return decode(stored);
