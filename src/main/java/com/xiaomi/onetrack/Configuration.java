@@ -36,9 +36,6 @@ public class Configuration {
         public Builder setAppId(String v) { appId = v; return this; }
         public Builder setPluginId(String v) { pluginId = v; return this; }
         public Builder setChannel(String v) { channel = v; return this; }
-        public Builder setAdEventAppId(String v) { adEventAppId = v; return this; }
-        public Builder setMode(OneTrack.Mode v) { mode = v; return this; }
-        public Builder setInternational(boolean v) { international = v; return this; }
 
         public Configuration build() {
             return new Configuration(this);

@@ -104,16 +104,12 @@ public class EventRecord {
     }
 
     public EventRecord(com.xiaomi.onetrack.core.EventData eventData) {
-        this(eventData.getEventName(), eventData.getCategory(), eventData.getPluginId(), eventData.getCreateTime(), eventData.getType());
-    }
-
-    private EventRecord(String eventName, String appId, String pluginId, long createTime, int type) {
-        this.eventId = eventName;
-        this.category = eventName;
-        this.extra = appId;
-        this.label = pluginId;
-        this.timestamp = createTime;
-        this.type = type;
+        this.eventId = eventData.getEventName();
+        this.category = eventData.getEventName();
+        this.extra = eventData.getCategory();
+        this.label = eventData.getPluginId();
+        this.timestamp = eventData.getCreateTime();
+        this.type = eventData.getType();
     }
 
     public int getId() {

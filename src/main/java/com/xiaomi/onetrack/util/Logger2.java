@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * OneTrack's log: every line goes to the Android log under "OneTrack-" + the caller's tag.
- * The three flags are one switch read under the names the callers use.
+ * The callers read the debug switch under three names; all are off.
  */
 public class Logger2 {
     private static final String PREFIX = "OneTrack-";
@@ -12,12 +12,6 @@ public class Logger2 {
     public static boolean debugEnabled = false;
     public static boolean debugMode = false;
     public static boolean DEBUG = false;
-
-    public static void setDebug(boolean on) {
-        debugEnabled = on;
-        debugMode = on;
-        DEBUG = on;
-    }
 
     public static String tag(String name) {
         return PREFIX + name;
