@@ -97,4 +97,30 @@ public class EventRecord {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    private int id;
+
+    public EventRecord() {
+    }
+
+    public EventRecord(com.xiaomi.onetrack.core.EventData eventData) {
+        this.eventId = eventData.getEventName();
+        this.category = eventData.getEventName();
+        this.extra = eventData.getCategory();
+        this.label = eventData.getPluginId();
+        this.timestamp = eventData.getCreateTime();
+        this.type = eventData.getType();
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return eventId;
+    }
 }

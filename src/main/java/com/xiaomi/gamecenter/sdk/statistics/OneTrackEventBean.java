@@ -1,37 +1,32 @@
 package com.xiaomi.gamecenter.sdk.statistics;
 
-/** One page view or click of an SDK page for OneTrack. */
+/** A page view or click of the game-centre client: the page and the event on it. */
 public class OneTrackEventBean {
-    public String curpageName;
-    public String curpageId;
-    public String curpageEventName;
-    public String curpageEventId;
+    public final String curpageName;
+    public final String curpageId;
+    public final String curpageEventName;
+    public final String curpageEventId;
+
+    private OneTrackEventBean(Builder b) {
+        curpageName = b.curpageName;
+        curpageId = b.curpageId;
+        curpageEventName = b.curpageEventName;
+        curpageEventId = b.curpageEventId;
+    }
 
     public static class Builder {
-        private final OneTrackEventBean bean = new OneTrackEventBean();
+        private String curpageName;
+        private String curpageId;
+        private String curpageEventName;
+        private String curpageEventId;
 
-        public Builder curpageName(String v) {
-            bean.curpageName = v;
-            return this;
-        }
-
-        public Builder curpageId(String v) {
-            bean.curpageId = v;
-            return this;
-        }
-
-        public Builder curpageEventName(String v) {
-            bean.curpageEventName = v;
-            return this;
-        }
-
-        public Builder curpageEventId(String v) {
-            bean.curpageEventId = v;
-            return this;
-        }
+        public Builder curpageName(String v) { curpageName = v; return this; }
+        public Builder curpageId(String v) { curpageId = v; return this; }
+        public Builder curpageEventName(String v) { curpageEventName = v; return this; }
+        public Builder curpageEventId(String v) { curpageEventId = v; return this; }
 
         public OneTrackEventBean build() {
-            return bean;
+            return new OneTrackEventBean(this);
         }
     }
 }
