@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.jar.oaid.OaidUtil;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -37,7 +37,7 @@ public class OaidFetchTask implements Runnable{
                     Base64DecryptUtils.decrypt(new byte[]{}, 177) + AppInfo.appVersionNameCache);
             if (TextUtils.isEmpty(AppInfo.appVersionNameCache)) {
                 //获取OAID
-                AppInfo.appVersionNameCache = OaidUtil.getInstance().getOaid(appContext);
+                AppInfo.appVersionNameCache = OaidManager.getInstance().getOaid(appContext);
                 Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 170),
                         HexDecryptUtils.decrypt(new byte[]{}, 172) + AppInfo.appVersionNameCache);
             }
