@@ -18,8 +18,8 @@ import java.util.Map;
 import app.cache.disk.file.setup.AppContextHolder;
 import app.cache.disk.file.setup.EventReporter;
 import app.core.base.common.data.AnalyticsSdk;
-import app.core.base.common.util.DeviceInfo;
-import app.core.base.common.util.Logger2;
+import app.core.support.ui.util.DeviceInfo;
+import app.core.support.ui.util.Logger2;
 import app.core.crash.CrashCallback;
 
 public class AnalyticsHelper {

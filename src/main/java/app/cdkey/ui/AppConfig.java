@@ -52,36 +52,49 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void TJCustomEvent(String event, String msg) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), event, msg);
     }
 
     public void TJCustomEvent(String event, HashMap<String, String> params) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), event, params);
     }
 
     public void TJCustomEvent(String event) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), event);
     }
 
     public void TJEventValue(String event, HashMap<String, String> params, int value) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().eventValue(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), event, params, value);
     }
 
     public void bonus(double amount, int reason) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().bonus(amount, reason);
     }
 
     public void buy(String item, int amount, double price) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().buy(item, amount, price);
     }
 
     public void use(String item, int amount, double price) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().use(item, amount, price);
     }
 
     public void TJChargeResult(String result) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "TJChargeResult", result);
     }
 
     public void TJPay(double cash, double coin, int source) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().pay(cash, coin, source);
+        app.data.model.SdkManager.getInstance().pay(cash, coin, source);
     }
 
     public void TJPayAndBuy(double cash, String item, int amount, double price, int source) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().pay(cash, item, amount, price, source);
+        app.data.model.SdkManager.getInstance().pay(cash, item, amount, price, source);
     }
 
     public void reportPayResult(String arg0, int arg1, int arg2, int arg3) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "TJPayCharge", new HashMap<String, String>() {{ put("orderId", String.valueOf(arg0)); put("payType", String.valueOf(arg1)); put("amount", String.valueOf(arg2)); put("result", String.valueOf(arg3)); }});
     }
 
     public int getDefaultPayType() {
@@ -89,9 +102,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void profileSignIn(String userId, String type) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().profileSignIn(userId, type);
     }
 
     public void profileSignOff() {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().profileSignOff();
     }
 
     public void openMarketPlus(String mPackageName, String toMarketName) {
@@ -109,9 +124,12 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void reportUserData(String data) {
+        app.core.support.ui.util.KeyValueStore.putString("report_user_data", data);
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "reportUserData", data);
     }
 
     public void reportUserGameInfo(String key1, String key2, int value1, String key3, String key4, String key5, int value2, int value3, String key6) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "reportUserGameInfo", new HashMap<String, String>() {{ put("key1", String.valueOf(key1)); put("key2", String.valueOf(key2)); put("value1", String.valueOf(value1)); put("key3", String.valueOf(key3)); put("key4", String.valueOf(key4)); put("key5", String.valueOf(key5)); put("value2", String.valueOf(value2)); put("value3", String.valueOf(value3)); put("key6", String.valueOf(key6)); }});
     }
 
     public String nativeGetConfigString() {
@@ -132,6 +150,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getReportUserData() {
+        String data = app.core.support.ui.util.KeyValueStore.getString("report_user_data", "");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResultWrapper(23, data.isEmpty() ? "0" : "1", 0, data));
     }
 
     public void share(HashMap<String, String> params) {
@@ -156,12 +176,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void onPageStart(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().onPageStart(key);
     }
 
     public void onPageEnd(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().onPageEnd(key);
     }
 
     public void reportAbTestAction(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "reportAbTestAction", key);
     }
 
     public String getConfigValue(String key) {
@@ -228,12 +251,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void startLevel(String levelName) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().startLevel(levelName);
     }
 
     public void finishLevel(String levelName, String desc) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().finishLevel(levelName, desc);
     }
 
     public void failLevel(String levelName, String desc) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().failLevel(levelName, desc);
     }
 
     public int getQuestionResState() {
@@ -461,12 +487,14 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setALiYunUpData(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().realTimeUpload("setALiYunUpData", new HashMap<String, Object>() {{ put("data", key); }});
     }
 
     public void setGameSystemUrl(String levelName, String password) {
     }
 
     public void kafkaReport(int id, String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().realTimeUpload("kafkaReport", new HashMap<String, Object>() {{ put("id", id); put("data", key); }});
     }
 
     public int getNetState() {
@@ -557,9 +585,21 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setTjParameter(String channel) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().trackCustomParameter(channel);
     }
 
     public void setCommonParameter(String key) {
+        HashMap<String, Object> params = new HashMap<>();
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(key);
+            for (java.util.Iterator<String> it = json.keys(); it.hasNext(); ) {
+                String name = it.next();
+                params.put(name, json.get(name));
+            }
+        } catch (org.json.JSONException e) {
+            params.put("common", key);
+        }
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().trackCommonParameter(params);
     }
 
     public void getAccountLevel() {
@@ -628,6 +668,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void exposure(String id, String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "exposure", new HashMap<String, String>() {{ put("id", String.valueOf(id)); put("key", String.valueOf(key)); }});
     }
 
     public void netCashWithDrawCoins(String key, int key2, float key3) {
@@ -806,6 +847,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setTrackArtifact(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "setTrackArtifact", key);
     }
 
     public void openQuestionnaire(String code) {
@@ -818,6 +860,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setAccountId(String code) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().setAccountId(code);
     }
 
     public int getButtonType(int code) {
@@ -825,9 +868,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setGameName(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().trackCommonParameter(new HashMap<String, Object>() {{ put("game_name", key); }});
     }
 
     public void setSceneName(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().trackCommonParameter(new HashMap<String, Object>() {{ put("scene_name", key); }});
     }
 
     public void requestXyxConfig(String key) {
@@ -941,6 +986,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void reportBalance(int code, int money) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "reportBalance", new HashMap<String, String>() {{ put("code", String.valueOf(code)); put("money", String.valueOf(money)); }});
     }
 
     public String getUnshippedOrderList() {

@@ -37,4 +37,11 @@ public final class AppConfigProvider {
     public void attachActivity(Activity activity) {
         this.activity = activity;
     }
+
+    public final java.util.HashMap<String, String> remoteValues = new java.util.HashMap<>();
+
+    public String getString(String key) {
+        String value = remoteValues.get(key);
+        return value == null ? "" : value;
+    }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
-import com.talbeto.analytics.AncL;
+import com.talbeto.analytics.AnalyticsDispatcher;
 
 import java.util.HashMap;
 
@@ -16,46 +16,46 @@ public class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public void init2(Context context) {
-        AncL.getInstance().init(context);
+        AnalyticsDispatcher.getInstance().init(context);
     }
 
     @Override
     public void activityOnResume2(Activity activity) {
-        AncL.getInstance().activityOnResume(activity);
+        AnalyticsDispatcher.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void prepare() {
-        AncL.getInstance();
+        AnalyticsDispatcher.getInstance();
     }
 
     @Override
     public void activityOnPause2(Activity activity) {
-        AncL.getInstance().activityOnPause(activity);
+        AnalyticsDispatcher.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void event2(Context context, String event, HashMap<String, String> params) {
-        AncL.getInstance().event(context, event, params);
+        AnalyticsDispatcher.getInstance().event(context, event, params);
     }
 
     @Override
     public void applicationAttachBaseContext2(Application application, Context context) {
-        AncL.getInstance().applicationAttachBaseContext(application, context);
+        AnalyticsDispatcher.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void crashUpload2(String event, HashMap<String, Object> params) {
-        AncL.getInstance().crashUpload(event, params);
+        AnalyticsDispatcher.getInstance().crashUpload(event, params);
     }
 
     @Override
     public void applicationOnCreate2(Application application) {
-        AncL.getInstance().applicationOnCreate(application);
+        AnalyticsDispatcher.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void activityOnCreate2(Activity activity) {
-        AncL.getInstance().activityOnCreate(activity);
+        AnalyticsDispatcher.getInstance().activityOnCreate(activity);
     }
 }

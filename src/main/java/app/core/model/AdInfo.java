@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 import app.core.model.event.EventCache;
 import app.config.remote2.AppConfigProvider;
-import app.core.support.ui.base.BaseConfig;
+import sdk.core.module.common.single.AdInstance;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.KeyValueStore;
 
-public class AdInfo extends BaseConfig {
+public class AdInfo extends AdInstance {
     public final HashMap<Integer, AdManager> managers = new HashMap<>();
 
     public AdInfo() {
@@ -59,7 +59,7 @@ public class AdInfo extends BaseConfig {
     }
 
     public void onActivityResume(Activity activity) {
-        if (activity == null || !TextUtils.equals(activity.getLocalClassName(), AppConfigProvider.getInstance().getActivityName())) {
+        if (activity == null || !TextUtils.equals(activity.getLocalClassName(), AppConfigProvider.getInstance().getActivityClassName())) {
             return;
         }
         if (managers.size() > 0) {

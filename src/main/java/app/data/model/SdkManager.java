@@ -23,19 +23,21 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import app.data.support.ui.base.BaseConfig;
+import sdk.core.module.common.single.AdInstance;
 import app.core.support.ui.util.KeyValueStore;
-import app.data.support.ui.util.Logger2;
+import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.ResourceLoader;
 import app.config.remote2.AppConfigProvider;
 import app.stats.client.ReportHelper;
+import app.core.model.AdEvent;
+import app.core.model.AdInfo;
 
 /**
  * 插件、监听、配置调用管理中心
  * 将配置文件中的数据进行提取收集
  * 通过class反射来加载不同module模块的功能加载执行
  */
-public class SdkManager extends BaseConfig {
+public class SdkManager extends AdInstance {
 
     /**
      * 配置文件中解析出的模块类名，在init时加载
@@ -164,7 +166,7 @@ public class SdkManager extends BaseConfig {
     }
 
     public static SdkManager getInstance() {
-        return (SdkManager) BaseConfig.getInstance(SdkManager.class);
+        return (SdkManager) AdInstance.getInstance(SdkManager.class);
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -180,7 +182,7 @@ public class SdkManager extends BaseConfig {
         }
 
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 104));
-        SdkRuntime.getInstance().notifyCreate();
+        AdInfo.getInstance().startAll();
     }
 
     public void activityOnDestroy(Activity activity) {
@@ -188,7 +190,7 @@ public class SdkManager extends BaseConfig {
         for (SdkModule plugin : plugins) {
             plugin.onDestroy(activity);
         }
-        SdkRuntime.getInstance().notifyDestroy(activity);
+        AdInfo.getInstance().stopAll();
     }
 
     public void activityOnPause(Activity activity) {
@@ -196,7 +198,7 @@ public class SdkManager extends BaseConfig {
             plugin.onPause(activity);
         }
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 99), HexDecryptUtils.decrypt(new byte[]{}, 94));
-        SdkRuntime.getInstance().notifyPause();
+        AdInfo.getInstance().pauseAll();
     }
 
     public void activityOnResume(Activity activity) {
@@ -204,7 +206,7 @@ public class SdkManager extends BaseConfig {
             plugin.onResume(activity);
         }
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 207), HexDecryptUtils.decrypt(new byte[]{}, 67));
-        SdkRuntime.getInstance().notifyResume();
+        AdInfo.getInstance().onActivityResume(activity);
     }
 
     public void applicationAttachBaseContext(Application mApplication, Context base) {
@@ -264,7 +266,7 @@ public class SdkManager extends BaseConfig {
         keyBehaviorEvent(event, values_copy);
 
         // 监听事件统计
-        EventMonitor.getInstance().track(event, values_copy);
+        AdEvent.getInstance().event(event, values_copy);
     }
 
     /**
@@ -277,7 +279,7 @@ public class SdkManager extends BaseConfig {
             String value = AppConfigProvider.getInstance().getString(HexDecryptUtils.decrypt(new byte[]{}, 163));
             if (!TextUtils.isEmpty(value)) {
                 int result = Integer.parseInt(value);
-                SdkRuntime.getInstance().saveActiveFlag(result);
+                AdInfo.getInstance().saveValue(result);
                 return result;
             } else {
                 return KeyValueStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 63), 0);
@@ -310,14 +312,14 @@ public class SdkManager extends BaseConfig {
         // 开启功能模块
         loadModules();
 
-        SdkRuntime.getInstance().init();
+        AdInfo.getInstance().init();
     }
 
     /**
      * 查询对应event的trigger状态
      */
     public boolean isQueryEventTrigger(String nativeevent) {
-        return EventMonitor.getInstance().isTriggered(nativeevent);
+        return AdEvent.getInstance().getBooleanValue(nativeevent);
     }
 
     public void keyBehaviorEvent(String event, HashMap<String, String> values) {
@@ -327,7 +329,7 @@ public class SdkManager extends BaseConfig {
 
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 80),
                 Base64DecryptUtils.decrypt(new byte[]{}, 113) + event + Base64DecryptUtils.decrypt(new byte[]{}, 5) + values);
-        SdkRuntime.getInstance().event(event, values);
+        AdInfo.getInstance().event(event, values);
     }
 
     public void pay(double payPrice, double payPriceGross, int traffic) {
@@ -345,28 +347,28 @@ public class SdkManager extends BaseConfig {
     }
 
     public int queryAdTypeDisPlayCount(String nativeevent) {
-        return EventMonitor.getInstance().queryDisplayCount(nativeevent);
+        return AdEvent.getInstance().getCount(nativeevent);
     }
 
     /**
      * 查询忽略adoutside后的adtype展示次数
      */
     public int queryAdTypeDisPlayIgnoreAdOutsideCount(String nativeevent) {
-        return EventMonitor.getInstance().queryDisplayCountIgnoreAdOutside(nativeevent);
+        return AdEvent.getInstance().getIntValue(nativeevent);
     }
 
     /**
      * 查询trigger时间
      */
     public long queryEventTriggerNewTime(String nativeevent) {
-        return EventMonitor.getInstance().queryTriggerNewTime(nativeevent);
+        return AdEvent.getInstance().getLongValue(nativeevent);
     }
 
     /**
      * 添加额外监听事件
      */
     public void registerMonitorEvent(ArrayList<String> customEvents) {
-        EventMonitor.getInstance().registerEvents(customEvents);
+        AdEvent.getInstance().setEventNames(customEvents);
     }
 
     /**
@@ -374,10 +376,10 @@ public class SdkManager extends BaseConfig {
      */
     public void setActiveFlag(int activeFlag) {
         this.activeFlag = activeFlag;
-        SdkRuntime.getInstance().saveActiveFlag(this.activeFlag);
+        AdInfo.getInstance().saveValue(this.activeFlag);
     }
 
-    public void setAppointEventListener(EventMonitor.AppointEventListener l) {
-        EventMonitor.getInstance().setListener(l);
+    public void setAppointEventListener(AdEvent.EventCallback l) {
+        AdEvent.getInstance().setCallback(l);
     }
 }

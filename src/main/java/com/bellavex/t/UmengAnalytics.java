@@ -19,12 +19,12 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.core.data.AdEvent;
+import app.core.data.StatsAdapter;
 import stats.AnalyticsHelper;
 import app.core.support.ui.util.DeviceInfo;
 import app.core.support.ui.util.Logger2;
 
-public class UmengAnalytics extends AdEvent {
+public class UmengAnalytics extends StatsAdapter {
 
     public static final String TAG = null;
     private boolean inited = false;

@@ -32,12 +32,12 @@ import org.xml.sax.SAXException;
 import app.core.data.StatsAdapter;
 import app.data.model.SdkManager;
 import app.stats.client.ReportHelper;
-import com.talbeto.analytics.SingletonBase;
+import sdk.core.module.common.single.AdInstance;
 import app.core.support.ui.util.KeyValueStore;
 import app.core.support.ui.util.ResourceLoader;
 import app.core.support.ui.util.UsageTimer;
 
-public class AnalyticsDispatcher extends SingletonBase {
+public class AnalyticsDispatcher extends AdInstance {
 	private final List<StatsAdapter> listeners = new ArrayList<StatsAdapter>();
 	private int sdkState = -1;
 	private boolean mInit = false;
@@ -112,7 +112,7 @@ public class AnalyticsDispatcher extends SingletonBase {
 	}
 
 	public static AnalyticsDispatcher getInstance() {
-		return (AnalyticsDispatcher) SingletonBase.getInstance(AnalyticsDispatcher.class);
+		return (AnalyticsDispatcher) AdInstance.getInstance(AnalyticsDispatcher.class);
 	}
 
 	public void reportEvent(final String key, HashMap<String, String> map) {
@@ -231,7 +231,7 @@ public class AnalyticsDispatcher extends SingletonBase {
 			reportEvent(paramString, null);
 		} else {
 			HashMap<String, String> params = new HashMap<String, String>();
-			int usageTime = UsageTimer.obtain().getUsageTime();
+			int usageTime = UsageTimer.get().getSessionSeconds();
 			if (usageTime > 40) {
 				String values40 = 40 + "";
 				params.put(HexDecryptUtils.decrypt(new byte[] {}, 94), values40);

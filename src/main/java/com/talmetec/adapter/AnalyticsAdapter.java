@@ -15,45 +15,45 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.core.data.StatsAdapter;
-import app.core.data.device.task.AppConfig;
+import app.core.data.device.task.AdManager;
 import app.core.support.ui.util.Logger2;
 
 public class AnalyticsAdapter extends StatsAdapter {
 
     @Override
     public boolean init(Context paramContext) {
-        AppConfig.getInstance().initSdk();
+        AdManager.getInstance().init(paramContext);
         return true;
     }
 
     @Override
     public void applicationAttachBaseContext(Application paramApplication) {
-        AppConfig.getInstance().attachContext(paramApplication);
+        AdManager.getInstance().context = paramApplication;
     }
 
     @Override
     public void applicationOnCreate(Application paramApplication) {
-        AppConfig.getInstance().onApplicationCreate();
+        AdManager.getInstance().initStartTime();
     }
 
     @Override
     public void onCreate(Activity paramActivity) {
-        AppConfig.getInstance().activityCreated();
+        AdManager.getInstance().updateLastTime();
     }
 
     @Override
     public void onResume(Activity paramActivity) {
-        AppConfig.getInstance().activityResumed(paramActivity);
+        AdManager.getInstance().onResume(paramActivity);
     }
 
     @Override
     public void onPause(Activity paramActivity) {
-        AppConfig.getInstance().activityPaused(paramActivity);
+        AdManager.getInstance().onPause(paramActivity);
     }
 
     @Override
     public void onDestroy(Activity paramActivity) {
-        AppConfig.getInstance().activityDestroyed();
+        AdManager.getInstance().flush();
     }
 
     @Override
@@ -103,17 +103,17 @@ public class AnalyticsAdapter extends StatsAdapter {
     }
 
     public static synchronized void trackEvents(String paramString, Map<String, Object> paramMap) {
-        AppConfig.getInstance().reportEvent(paramString, paramMap);
+        AdManager.getInstance().sendLog(paramString, paramMap);
     }
 
     @Override
     public void realTimeUpload(String paramString, HashMap<String, Object> paramMap) {
-        AppConfig.getInstance().uploadRealTime(paramString, paramMap);
+        AdManager.getInstance().send(paramString, paramMap);
     }
 
     @Override
     public void crashUpload(String paramString, HashMap<String, Object> paramMap) {
-        AppConfig.getInstance().uploadCrash(paramString, paramMap);
+        AdManager.getInstance().trackEvent(paramString, paramMap);
     }
 
     @Override
@@ -122,17 +122,17 @@ public class AnalyticsAdapter extends StatsAdapter {
 
     @Override
     public void startLevel(String paramString) {
-        AppConfig.getInstance().reportLevel(0, paramString, "");
+        AdManager.getInstance().reportStat(0, paramString, "");
     }
 
     @Override
     public void finishLevel(String paramString1, String paramString2) {
-        AppConfig.getInstance().reportLevel(1, paramString1, paramString2);
+        AdManager.getInstance().reportStat(1, paramString1, paramString2);
     }
 
     @Override
     public void failLevel(String paramString1, String paramString2) {
-        AppConfig.getInstance().reportLevel(-1, paramString1, paramString2);
+        AdManager.getInstance().reportStat(-1, paramString1, paramString2);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AnalyticsAdapter extends StatsAdapter {
 
     @Override
     public void setAccountId(String paramString) {
-        AppConfig.getInstance().setAccount(paramString);
+        AdManager.getInstance().savePref(paramString);
     }
 
     @Override
@@ -178,11 +178,11 @@ public class AnalyticsAdapter extends StatsAdapter {
 
     @Override
     public void trackCommonParameter(Map<String, Object> paramMap) {
-        AppConfig.getInstance().setCommonParams(paramMap);
+        AdManager.getInstance().pushMap(paramMap);
     }
 
     @Override
     public void trackCustomParameter(String paramString) {
-        AppConfig.getInstance().setCustomParams(paramString);
+        AdManager.getInstance().pushRaw(paramString);
     }
 }

@@ -3,23 +3,43 @@ package app.cache.disk.file.setup;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talbeto.analytics.AnalyticsDispatcher;
+
+import app.core.data.AnalyticsServiceImpl;
+import app.data.model.LifecycleDispatcher;
+import app.data.model.SdkManager;
+
 /**
- * Receives the game activity's life-cycle from its relay and keeps the activity in front.
+ * Receives the game activity's life-cycle from its relay, keeps the activity in front and hands the
+ * life-cycle to the analytics service and the module manager's service.
  */
 public final class ActivityTracker {
+    static final AnalyticsServiceImpl ANALYTICS = new AnalyticsServiceImpl();
+    static final LifecycleDispatcher MODULES = new LifecycleDispatcher();
 
     public static void onCreate(Activity activity) {
         AppContextHolder.getInstance().setActivity(activity);
+        EventReporter.advanceLevel(3);
+        ANALYTICS.init2(activity);
+        MODULES.onInit(activity);
+        ANALYTICS.activityOnCreate2(activity);
+        MODULES.onActivityCreate(activity);
     }
 
     public static void onResume(Activity activity) {
         AppContextHolder.getInstance().setActivity(activity);
+        ANALYTICS.activityOnResume2(activity);
+        MODULES.onActivityResume(activity);
     }
 
     public static void onPause(Activity activity) {
+        ANALYTICS.activityOnPause2(activity);
+        MODULES.onActivityPause(activity);
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        AnalyticsDispatcher.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        SdkManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {

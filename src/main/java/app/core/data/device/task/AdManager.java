@@ -18,7 +18,7 @@ import app.stats.StatCache;
 import app.sync.cache.SyncManager;
 import app.core.support.ui.util.TimeUtils;
 import app.core.support.ui.util.Logger2;
-import app.core.support.ui.util.PreferenceStore;
+import app.core.support.ui.util.KeyValueStore;
 
 public class AdManager {
     public static AdManager instance;
@@ -41,7 +41,7 @@ public class AdManager {
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 202), StatCache.getInstance().buildUsageMap(HexDecryptUtils.decrypt(new byte[]{}, 73), 1));
         params.put(HexDecryptUtils.decrypt(new byte[]{}, 197), StatCache.getInstance().buildUsageMap(HexDecryptUtils.decrypt(new byte[]{}, 12), 1));
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 155), TimeUtils.now().isNetworkAvailable ? 1 : 0);
-        params.put(HexDecryptUtils.decrypt(new byte[]{}, 209), PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 202), ""));
+        params.put(HexDecryptUtils.decrypt(new byte[]{}, 209), KeyValueStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 202), ""));
         params.put(HexDecryptUtils.decrypt(new byte[]{}, 148), TimeUtils.now().getDeviceId());
         HashMap persisted = StatCache.getInstance().persistedData;
         if (persisted != null && persisted.size() > 0) {
@@ -57,7 +57,7 @@ public class AdManager {
             Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 240));
             handled = true;
         } else {
-            String reportDate = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 227), "");
+            String reportDate = KeyValueStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 227), "");
             if (HexDecryptUtils.decrypt(new byte[]{}, 186).equals(reportDate) && !AdController.getInstance().isEnabled(event)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(event);
@@ -80,13 +80,13 @@ public class AdManager {
 
     public String getEntryTag() {
         long ts = TimeUtils.now().currentDate().getTime();
-        return ts - PreferenceStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 235), 0) >= 86400000 ? HexDecryptUtils.decrypt(new byte[]{}, 155) : Base64DecryptUtils.decrypt(new byte[]{}, 49);
+        return ts - KeyValueStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 235), 0) >= 86400000 ? HexDecryptUtils.decrypt(new byte[]{}, 155) : Base64DecryptUtils.decrypt(new byte[]{}, 49);
     }
 
     public void initStartTime() {
-        long start = PreferenceStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 251), 0);
+        long start = KeyValueStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 251), 0);
         if (start == 0) {
-            PreferenceStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 68), TimeUtils.now().currentDate().getTime());
+            KeyValueStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 68), TimeUtils.now().currentDate().getTime());
         }
 
     }
@@ -136,7 +136,7 @@ public class AdManager {
     }
 
     public void savePref(String key) {
-        PreferenceStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 6), key);
+        KeyValueStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 6), key);
     }
 
     public void pushMap(Map<String, Object> params) {

@@ -11,39 +11,40 @@ import app.cache.disk.file.setup.AppContextHolder;
 public final class KeyValueStore {
     private static final String NAME = "app_store";
 
-    private static SharedPreferences prefs() {
-        return AppContextHolder.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    // one file per value type: a key read as one type never meets a value stored as another
+    private static SharedPreferences prefs(String type) {
+        return AppContextHolder.getInstance().getContext().getSharedPreferences(NAME + "_" + type, Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(String key, boolean def) {
-        return prefs().getBoolean(key, def);
+        return prefs("boolean").getBoolean(key, def);
     }
 
     public static void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        prefs("boolean").edit().putBoolean(key, value).apply();
     }
 
     public static int getInt(String key, int def) {
-        return prefs().getInt(key, def);
+        return prefs("int").getInt(key, def);
     }
 
     public static void putInt(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
+        prefs("int").edit().putInt(key, value).apply();
     }
 
     public static long getLong(String key, long def) {
-        return prefs().getLong(key, def);
+        return prefs("long").getLong(key, def);
     }
 
     public static void putLong(String key, long value) {
-        prefs().edit().putLong(key, value).apply();
+        prefs("long").edit().putLong(key, value).apply();
     }
 
     public static String getString(String key, String def) {
-        return prefs().getString(key, def);
+        return prefs("string").getString(key, def);
     }
 
     public static void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        prefs("string").edit().putString(key, value).apply();
     }
 }

@@ -1,32 +1,32 @@
 package app.core.support.ui.util;
 
-import app.core.support.ui.config.BaseConfig;
+import sdk.core.module.common.single.AdInstance;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class UsageTimer extends BaseConfig {
+public class UsageTimer extends AdInstance {
     public long firstLaunchTime;
     public long launchTime;
 
     public static UsageTimer get() {
-        UsageTimer instance = (UsageTimer) BaseConfig.getInstance(UsageTimer.class);
+        UsageTimer instance = (UsageTimer) AdInstance.getInstance(UsageTimer.class);
         return instance;
     }
 
     public void init() {
         long currentTimeMillis = System.currentTimeMillis();
-        long storedFirst = PreferenceStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 84), 0);
+        long storedFirst = KeyValueStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 84), 0);
         this.firstLaunchTime = storedFirst;
         if (((long) 0) == this.firstLaunchTime) {
             String str = HexDecryptUtils.decrypt(new byte[]{}, 239);
-            PreferenceStore.putLong(str, currentTimeMillis);
+            KeyValueStore.putLong(str, currentTimeMillis);
             this.firstLaunchTime = currentTimeMillis;
         }
-        long storedLast = PreferenceStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 197), 0);
+        long storedLast = KeyValueStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 197), 0);
         int lastLaunchSign = 0 == storedLast ? 0 : 0 < storedLast ? -1 : 1;
         String str2 = HexDecryptUtils.decrypt(new byte[]{}, 153);
-        PreferenceStore.putLong(str2, currentTimeMillis);
+        KeyValueStore.putLong(str2, currentTimeMillis);
         this.launchTime = currentTimeMillis;
     }
 

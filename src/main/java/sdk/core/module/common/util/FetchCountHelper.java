@@ -1,18 +1,18 @@
 package sdk.core.module.common.util;
 
+import app.stats.StatCache;
+
 /**
- * Counts the app's fetches.
+ * Counts the app's launches, as the stats pipeline records them.
  */
 public final class FetchCountHelper {
     private static final FetchCountHelper INSTANCE = new FetchCountHelper();
-
-    private int count;
 
     public static FetchCountHelper getInstance() {
         return INSTANCE;
     }
 
     public int getCount() {
-        return count;
+        return StatCache.getInstance().getLaunchCount();
     }
 }

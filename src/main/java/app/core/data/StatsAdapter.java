@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public abstract class AdEvent {
+public abstract class StatsAdapter {
 
     public abstract void setDebugMode(boolean debug);
 

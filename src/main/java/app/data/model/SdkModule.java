@@ -1,4 +1,4 @@
-package app.core.model;
+package app.data.model;
 
 import android.app.Activity;
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-public abstract class AbstractSdk {
+public abstract class SdkModule {
     public abstract void event(final Context context, final String event);
     public abstract void event(final Context context, final String event, final String label);
     public abstract void event(final Context context, final String event, final HashMap<String, String> eventMap);

@@ -1,0 +1,43 @@
+package com.umeng.analytics.game;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Umeng's game analytics agent (com.umeng.analytics.game.UMGameAgent), which no registry serves.
+ * Plain: it takes the calls and keeps nothing.
+ */
+public class UMGameAgent {
+
+    public static void init(Context context) {
+    }
+
+    public static void setPlayerLevel(int level) {
+    }
+
+    public static void startLevel(String level) {
+    }
+
+    public static void finishLevel(String level) {
+    }
+
+    public static void failLevel(String level) {
+    }
+
+    public static void pay(double money, double coin, int source) {
+    }
+
+    public static void pay(double money, String item, int number, double price, int source) {
+    }
+
+    public static void bonus(double coin, int trigger) {
+    }
+
+    public static void bonus(String item, int num, double price, int trigger) {
+    }
+
+    public static void buy(String item, int number, double price) {
+    }
+
+    public static void use(String item, int number, double price) {
+    }
+}
