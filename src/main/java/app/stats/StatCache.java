@@ -23,13 +23,14 @@ public final class StatCache {
     public HashMap<String, Object> persistedData = new HashMap<>();
     private final HashMap<String, Integer> pending = new HashMap<>();
     private long startTime;
+    private int launchCount;
 
     public static StatCache getInstance() {
         return INSTANCE;
     }
 
     public int getLaunchCount() {
-        return KeyValueStore.getInt(KEY_LAUNCHES, 0);
+        return launchCount;
     }
 
     public void initStartTime() {
@@ -40,7 +41,8 @@ public final class StatCache {
     }
 
     public void loadSessionData() {
-        KeyValueStore.putInt(KEY_LAUNCHES, getLaunchCount() + 1);
+        launchCount = KeyValueStore.getInt(KEY_LAUNCHES, 0) + 1;
+        KeyValueStore.putInt(KEY_LAUNCHES, launchCount);
         parseRecord(KeyValueStore.getString(KEY_PARAMS, ""));
     }
 

@@ -20,6 +20,7 @@ public class AdInfo extends AdInstance {
     public AdInfo() {
         new HashMap<>();
         new HashMap<>();
+        managers.put(0, new AdManager());
     }
 
     public static AdInfo getInstance() {

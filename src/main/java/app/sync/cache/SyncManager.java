@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
+import app.cache.disk.file.setup.AppContextHolder;
 import app.core.support.ui.util.DeviceInfo;
 import app.core.support.ui.util.Logger2;
 import app.core.util.message.thread.ThreadPoolManager;
@@ -87,7 +88,7 @@ public final class SyncManager {
         if (helper == null) {
             return;
         }
-        final String url = DeviceInfo.getMetaDataString(context, META_UPLOAD_URL);
+        final String url = DeviceInfo.getMetaDataString(AppContextHolder.getInstance().getContext(), META_UPLOAD_URL);
         if (TextUtils.isEmpty(url)) {
             return;
         }

@@ -1,0 +1,56 @@
+package com.talbeto.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drabetra.GameActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.sync.cache.SyncManager;
+
+/** What the game reports goes through AppConfig to the dispatcher, the module manager and the stats log. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsDispatcherTest {
+    private ActivityController<GameActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void tjEventIsStoredInTheStatsLog() {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        int before = SyncManager.getInstance().countPending();
+
+        controller.get().TJCustomEvent("level_up", "5");
+
+        assertEquals(before + 1, SyncManager.getInstance().countPending());
+    }
+
+    @Test
+    public void getReportUserDataAnswersThroughCode23() {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        controller.get().reportUserData("{\"coins\":3}");
+
+        controller.get().getReportUserData();
+        ShadowLooper.idleMainLooper();
+
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
+            sent |= item.msg.contains("1##{\"coins\":3}");
+        }
+        assertTrue(sent);
+    }
+}
