@@ -128,6 +128,7 @@ public class DefaultService {
 
     public void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        ActivityTracker.onDestroy();
     }
 
     public void onNewIntent(Activity activity, Intent intent) {

@@ -37,6 +37,12 @@ public final class ActivityTracker {
         MODULES.onActivityPause(activity);
     }
 
+    public static void onDestroy() {
+        Activity activity = AppContextHolder.getInstance().getActivity();
+        AnalyticsDispatcher.getInstance().activityOnDestroy(activity);
+        MODULES.onActivityDestroy(activity);
+    }
+
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         AnalyticsDispatcher.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         SdkManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
