@@ -41,7 +41,9 @@ public class SyncManagerUploadTest {
 
     @Test
     public void pendingRecordsAreUploadedAndRemoved() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(200));
+        for (int i = 0; i < 5; i++) {
+            server.enqueue(new MockResponse().setResponseCode(200));
+        }
         server.start();
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
@@ -55,9 +57,14 @@ public class SyncManagerUploadTest {
             controller.get().TJCustomEvent("level_up", "7");
         }
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull(request);
-        assertTrue(request.getBody().readUtf8().contains("level_up"));
+        // records waiting from the start may go first, in a batch of their own
+        boolean uploaded = false;
+        for (int i = 0; i < 5 && !uploaded; i++) {
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertNotNull(request);
+            uploaded = request.getBody().readUtf8().contains("level_up");
+        }
+        assertTrue(uploaded);
         for (int i = 0; i < 50 && SyncManager.getInstance().countPending() >= 30; i++) {
             Thread.sleep(100);
         }
