@@ -13,7 +13,7 @@ public class AdEventTracker extends Handler {
 
     public static final String LOG_TAG = AdEventTracker.class.getSimpleName();
 
-    public Vector<MessageHandler> handlers;
+    public Vector<MessageHandler> handlers = new Vector<>();
 
     public AdEventTracker() {
         super(Looper.getMainLooper());
