@@ -10,16 +10,17 @@ import java.util.HashMap;
 
 import app.core.model.event.EventCache;
 import app.config.remote2.AppConfigProvider;
-import app.core.support.ui.base.BaseConfig;
+import sdk.core.module.common.single.AdInstance;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.KeyValueStore;
 
-public class AdInfo extends BaseConfig {
+public class AdInfo extends AdInstance {
     public final HashMap<Integer, AdManager> managers = new HashMap<>();
 
     public AdInfo() {
         new HashMap<>();
         new HashMap<>();
+        managers.put(0, new AdManager());
     }
 
     public static AdInfo getInstance() {
@@ -59,7 +60,7 @@ public class AdInfo extends BaseConfig {
     }
 
     public void onActivityResume(Activity activity) {
-        if (activity == null || !TextUtils.equals(activity.getLocalClassName(), AppConfigProvider.getInstance().getActivityName())) {
+        if (activity == null || !TextUtils.equals(activity.getLocalClassName(), AppConfigProvider.getInstance().getActivityClassName())) {
             return;
         }
         if (managers.size() > 0) {
