@@ -22,7 +22,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yx.qyzbt.mi.R;
 
 import app.config.remote2.AppConfigProvider;
-import app.core.support.ui.AdSizeHelper.DensityUtils;
+import app.core.support.common.display.DensityUtils;
 import app.core.support.ui.util.CacheTrace;
 import app.core.support.ui.util.Logger2;
 
@@ -99,7 +99,7 @@ public class TextPopupActivity extends Activity {
         }
         textView.setText(text);
 
-        CacheTrace.trace(Base64DecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 183), true);
+        CacheTrace.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 183), true);
     }
 
     @Override

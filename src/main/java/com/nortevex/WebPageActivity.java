@@ -46,7 +46,6 @@ import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.PathResolver;
 import app.core.support.ui.util.StringCodec;
 import app.cache.work.CacheTaskManager;
-import app.cache.model.viewer.item.ViewerItem;
 
 public class WebPageActivity extends Activity {
     public WebView       webView;
@@ -515,19 +514,16 @@ public class WebPageActivity extends Activity {
         }
 
         public final void startDownload(final String url) {
-            ViewerItem task = new ViewerItem();
+            CacheTaskManager.CacheTask task = new CacheTaskManager.CacheTask(url);
             task.priority = 0;
-            task.resumable = 0;
-            task.title = 1;
-            task.retries = 0;
+            task.resumable = false;
+            task.retryCount = 0;
             String lang = getResources().getConfiguration().locale.getLanguage();
-            task.path = lang.equalsIgnoreCase(
+            task.title = lang.equalsIgnoreCase(
                     Base64DecryptUtils.decrypt(new byte[]{}, 115)) ? Base64DecryptUtils.decrypt(new byte[]{}, 67) :
                     HexDecryptUtils.decrypt(new byte[]{}, 99);
-            task.sourceUrl = url;
             CacheTaskManager ctm = CacheTaskManager.getInstance(WebPageActivity.this);
-            CacheTaskManager.CacheTask ct = new CacheTaskManager.CacheTask(task.sourceUrl);
-            ct.setTitle(task.path);
+            CacheTaskManager.CacheTask ct = task;
             ct.setPath(Base64DecryptUtils.decrypt(new byte[]{}, 52) +System.currentTimeMillis());
 
             ctm.submit(ct);

@@ -270,7 +270,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
     private void closeDialog() {
         PrivacyPrefs.getInstance(this).clearAgreed();
         if (null != PrivacyPrefs.getInstance(this).callback) {
-            PrivacyPrefs.getInstance(PelneFenActivity.this).callback.onDisagree();
+            PrivacyPrefs.getInstance(PelneFenActivity.this).callback.onDeclined();
         }
         finish();
     }
@@ -296,7 +296,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                 cancelDialog.cancel();
                 PrivacyPrefs.getInstance(PelneFenActivity.this).setAgreed();
                 if (null != PrivacyPrefs.getInstance(PelneFenActivity.this).callback) {
-                    PrivacyPrefs.getInstance(PelneFenActivity.this).callback.onAgree();
+                    PrivacyPrefs.getInstance(PelneFenActivity.this).callback.onAccepted();
                 }
                 finish();
             }
@@ -347,7 +347,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                     EventReporter.reportKey(HexDecryptUtils.decrypt(new byte[]{}, 174));
                     PrivacyPrefs.getInstance(this).setAgreed();
                     if (null != PrivacyPrefs.getInstance(this).callback) {
-                        PrivacyPrefs.getInstance(PelneFenActivity.this).callback.onAgree();
+                        PrivacyPrefs.getInstance(PelneFenActivity.this).callback.onAccepted();
                     }
                     finish();
                     break;

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.support.ui.util.CacheTrace;
-import app.core.support.cache.util.Logger2;
+import app.core.support.ui.util.Logger2;
 import app.core.util.message.notify.NotificationHelper;
 
 /**
@@ -165,7 +165,7 @@ public class CacheTaskManager {
         WorkManager.getInstance(context)
                 .enqueueUniqueWork(String.valueOf(id), ExistingWorkPolicy.KEEP, myWorkRequest);
 
-        CacheTrace.trace(HexDecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 218), String.valueOf(id));
+        CacheTrace.putString(HexDecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 218), String.valueOf(id));
 
         return id;
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.util.message.notify.NotificationHelper;
 import app.core.support.download.util.FileUtils;
 import app.core.support.ui.util.FileOpener;
-import app.core.support.download.util.Logger2;
+import app.core.support.ui.util.Logger2;
 
 /**
  * Background download worker backed by {@link ListenableWorker}.

@@ -21,6 +21,8 @@ import app.cache.disk.file.setup.EventReporter;
 import app.config.remote2.AppConfigProvider;
 import app.core.support.ui.util.Logger2;
 import app.ad.reward.cache.AdSlotRegistry;
+import guard.Callback2;
+import guard.PrivacyPrefs;
 
 public class DefaultService {
 
@@ -91,10 +93,18 @@ public class DefaultService {
         }
     }
 
-    public void onCreate(Bundle savedInstanceState, Activity activity) {
+    public void onCreate(Bundle savedInstanceState, final Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         ActivityTracker.onCreate(activity);
-        EventReporter.advanceLevel(4);
+        PrivacyPrefs.showAgreement(activity, 0, new Callback2() {
+            public void onDeclined() {
+                activity.finish();
+            }
+
+            public void onAccepted() {
+                EventReporter.advanceLevel(4);
+            }
+        });
         AppConfigProvider.getInstance().attachActivity(activity);
     }
 

@@ -37,4 +37,45 @@ public final class AppConfigProvider {
     public void attachActivity(Activity activity) {
         this.activity = activity;
     }
+    // the agreement screen: licence lines, age rating, region and the rating's page; the dialogs' orientation
+    public String[] pages = new String[0];
+    public int type;
+    public String region = "";
+    public String ratingUrl = "";
+    public boolean promptDismissed;
+
+    public void init(Activity activity) {
+    }
+
+    public String[] getPages() {
+        return pages;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getUrl(android.content.Context context, int type) {
+        return ratingUrl;
+    }
+
+    public void openUrl(android.content.Context context, String url) {
+        app.cache.model.viewer.item.ViewerLauncher.getInstance().launchWebPage(context, url, "", "");
+    }
+
+    public int getScreenOrientation() {
+        return orientation;
+    }
+
+    public static AppConfigProvider channelCode() {
+        return INSTANCE;
+    }
+
+    public void setPromptDismissed(boolean promptDismissed) {
+        this.promptDismissed = promptDismissed;
+    }
 }

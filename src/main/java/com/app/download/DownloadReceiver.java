@@ -11,14 +11,14 @@ import java.io.File;
 
 import app.cache.work.CacheTaskManager;
 import app.core.util.message.notify.NotificationHelper;
-import app.core.support.ui.util.DelayedExecutor;
+import app.core.util.message.thread.ThreadPoolManager;
 import app.core.support.ui.util.FileOpener;
 
 public class DownloadReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        DelayedExecutor.execute(new Runnable() {
+        ThreadPoolManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 String action = intent.getAction();

@@ -7,23 +7,22 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.nortevex.WebPageActivity;
-import com.viewer.WebViewActivity;
 
-import app.cache.disk.setup.launcher.LauncherBase;
-import app.cache.disk.setup.util.Logger2;
+import sdk.core.module.common.single.AdInstance;
+import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
 
-public class ViewerLauncher extends LauncherBase {
+public class ViewerLauncher extends AdInstance {
 
 	public static ViewerLauncher getInstance() {
-		return (ViewerLauncher) LauncherBase.getInstance(ViewerLauncher.class);
+		return (ViewerLauncher) AdInstance.getInstance(ViewerLauncher.class);
 	}
 
 	public void launchViewer(final Context context, final String file, final String mimeType) {
 		MainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				Intent intent = new Intent(context, WebViewActivity.class);
+				Intent intent = new Intent(context, com.selnobex.WebPageActivity.class);
 				ViewerItem item = new ViewerItem();
 				item.filePath = file;
 				item.mimeType = mimeType;

@@ -25,4 +25,20 @@ public final class ConfigLoader {
             return "";
         }
     }
+    // 3 = the packed files are stored as plain text (not hex-packed)
+    public static int loadState;
+
+    public static int getLoadState() {
+        return loadState;
+    }
+
+    public static java.util.List<String> collectAssetFiles(Context context, String folder, String name) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        String path = folder.isEmpty() ? name : folder + "/" + name;
+        String text = readPackedText(context, path);
+        if (!text.isEmpty()) {
+            texts.add(text);
+        }
+        return texts;
+    }
 }

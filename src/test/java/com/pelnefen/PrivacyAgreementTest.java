@@ -1,0 +1,78 @@
+package com.pelnefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drabetra.GameActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.cache.disk.file.setup.EventReporter;
+import app.net.signed.request.RemoteConfig;
+import guard.PrivacyPrefs;
+
+/** The agreement screen at the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyAgreementTest {
+
+    @Before
+    public void freshStart() {
+        PrivacyPrefs.instance = null;
+        EventReporter.currentLevel = -1;
+    }
+
+    private Intent startGame(GameActivity[] game) {
+        game[0] = Robolectric.buildActivity(GameActivity.class).setup().get();
+        return shadowOf(game[0]).getNextStartedActivity();
+    }
+
+    /** The screen's onCreate stops at its hidden link colours (Color.parseColor("")), so the buttons are pressed as views with their tags. */
+    private static View button(PelneFenActivity screen, int tag) {
+        View v = new View(screen);
+        v.setTag(tag);
+        return v;
+    }
+
+    @Test
+    public void firstStartShowsAgreementAgreeGoesOnAndNextStartSkipsIt() {
+        GameActivity[] game = new GameActivity[1];
+        Intent shown = startGame(game);
+        assertEquals(PelneFenActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(-1, EventReporter.currentLevel);
+
+        PelneFenActivity screen = Robolectric.buildActivity(PelneFenActivity.class, shown).get();
+        screen.onClick(button(screen, 2));
+
+        assertTrue(PrivacyPrefs.getInstance(screen).isAgreed());
+        assertEquals(4, EventReporter.currentLevel);
+        assertTrue(screen.isFinishing());
+
+        PrivacyPrefs.instance = null;
+        assertNull(startGame(game));
+    }
+
+    @Test
+    public void closeWithoutSecondDialogClearsTheChoiceAndLeaves() {
+        RemoteConfig.sharedInstance().resultCode = 1;
+        GameActivity[] game = new GameActivity[1];
+        PelneFenActivity screen = Robolectric.buildActivity(PelneFenActivity.class, startGame(game)).get();
+
+        screen.onClick(button(screen, 1));
+
+        assertFalse(PrivacyPrefs.getInstance(screen).isAgreed());
+        assertEquals(-1, EventReporter.currentLevel);
+        assertTrue(screen.isFinishing());
+        assertTrue(game[0].isFinishing());
+        RemoteConfig.sharedInstance().resultCode = -1;
+    }
+}
