@@ -11,7 +11,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.telvirix.ModuleService52;
 import com.yx.qyzbt.mi.R;
 
-import app.core.support.ui.util.FileUtils;
+import app.core.support.ui.util.CacheTrace;
 
 public class ConfirmDialog extends Dialog {
     
@@ -28,7 +28,7 @@ public class ConfirmDialog extends Dialog {
         dialogView.findViewById(R.id.kfr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FileUtils.writeValue(HexDecryptUtils.decrypt(new byte[]{}, 55), HexDecryptUtils.decrypt(new byte[]{}, 159), true);
+                CacheTrace.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 55), HexDecryptUtils.decrypt(new byte[]{}, 159), true);
                 ModuleService52.dispatch(HexDecryptUtils.decrypt(new byte[]{}, 182));
                 dismiss();
             }

@@ -4,7 +4,21 @@ import android.app.Activity;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
+
+import app.core.support.ui.itemregistry.version.AppVersionHelper;
+import app.core.support.ui.util.DeviceInfo;
+import app.core.support.ui.util.MainHandler;
+import app.logger.core.sink.http.HttpClient;
+import app.logger.core.sink.http.HttpResponse;
+import app.net.signed.request.RemoteConfig;
+import app.net.signed.request.UpdateDialogs;
+import app.service.worker.ExitDialogWorker;
 
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
@@ -37,7 +51,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isKey() {
-        return false;
+        return key;
     }
 
     public boolean isExistModule(String name) {
@@ -45,6 +59,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setForceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
     }
 
     public void setExitCallBack(ExitCallback exitCallback) {
@@ -253,6 +268,10 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void applicationExit() {
+        if (exitCallback != null) {
+            exitCallback.exit();
+        }
+        activity.finish();
     }
 
     public void openInnerUrl(String name) {
@@ -262,10 +281,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getUpdateInfo() {
-        return "";
+        return RemoteConfig.sharedInstance().getNotice();
     }
 
     public void hideUpdateWin() {
+        hideUpdateWin = true;
     }
 
     public String getCLsn() {
@@ -398,6 +418,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openExitGame() {
+        WorkManager.getInstance(activity).enqueue(new OneTimeWorkRequest.Builder(ExitDialogWorker.class).build());
     }
 
     public void openMoreGame() {
@@ -576,11 +597,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isPatch() {
-        return false;
+        return AppVersionHelper.isVersionMismatch(activity);
     }
 
     public boolean isSupportExit() {
-        return false;
+        return true;
     }
 
     public void setDomainType(int isIntra) {
@@ -727,10 +748,17 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean getKeyEnable() {
-        return false;
+        return keyEnable;
     }
 
-    public void setKeyEnable(boolean arg0, int arg1) {
+    public void setKeyEnable(final boolean arg0, int arg1) {
+        key = arg0;
+        MainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                keyEnable = arg0;
+            }
+        }, arg1);
     }
 
     public String getDefaultFeeInfo() {
@@ -938,6 +966,23 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getVerForNet() {
+        String url = DeviceInfo.getMetaDataString(activity, "game.server.url") + "getVerForNet";
+        new HttpClient().enqueue(url, "", new HttpClient.ResponseCallback() {
+            @Override
+            public void onResponse(HttpResponse response) {
+                String version = response.getStatusCode() == 200 ? response.getUrl() : "";
+                RemoteConfig.sharedInstance().notice = version;
+                EventBus.getDefault().post(new ResultWrapper(17, version));
+                AppVersionHelper.getVersionCode(activity);
+                if (!version.isEmpty() && !version.equals(AppVersionHelper.cachedVersionName) && !hideUpdateWin) {
+                    if (forceUpdate) {
+                        UpdateDialogs.showForceUpdate(activity);
+                    } else {
+                        UpdateDialogs.showUpdatePrompt(activity);
+                    }
+                }
+            }
+        });
     }
 
     public void reportBalance(int code, int money) {
@@ -949,4 +994,10 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void getUnshippedOrderListInThread() {
     }
+
+    // [update-exit] the update flags and the keys' state
+    public boolean forceUpdate;
+    public boolean hideUpdateWin;
+    public boolean key = true;
+    public boolean keyEnable = true;
 }

@@ -124,7 +124,7 @@ public class DefaultService {
     }
 
     public void onBackPressed(){
-
+        AppConfig.getInstance().openExitGame();
     }
 
     public void onStart() {

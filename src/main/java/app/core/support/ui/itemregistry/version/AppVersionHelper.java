@@ -1,4 +1,4 @@
-package app.core.support.ui.ItemRegistry.version;
+package app.core.support.ui.itemregistry.version;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -45,8 +45,8 @@ public class AppVersionHelper {
 	 * 检查版本是否发生变化
 	 */
 	public static boolean isVersionMismatch(Context context) {
-		if (CacheTrace.isMatch(Base64DecryptUtils.decrypt(new byte[]{}, 247), "")
-                && CacheTrace.isMatch(HexDecryptUtils.decrypt(new byte[]{}, 154), "")) {
+		if (CacheTrace.contains(Base64DecryptUtils.decrypt(new byte[]{}, 247), "")
+                && CacheTrace.contains(HexDecryptUtils.decrypt(new byte[]{}, 154), "")) {
 			long currentVersion = getVersionCode(context);
 			
 			long lastSavedVersion = CacheTrace.getLong(HexDecryptUtils.decrypt(new byte[]{}, 157), "", -1L);
