@@ -16,6 +16,8 @@ public class CacheEvent {
     public CacheEvent(long id, int status, int code, String message) {
         this.id = id;
         this.status = status;
+        this.code = code;
+        this.message = message;
     }
 
     public CacheEvent(long id, int status, int code, long progress) {

@@ -1,6 +1,10 @@
 package app.cdkey.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
@@ -10,6 +14,13 @@ import androidx.work.WorkManager;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import app.cache.model.viewer.item.ViewerLauncher;
+import app.cache.work.CacheTaskManager;
+import app.core.support.ui.util.Logger2;
+import app.core.util.message.notify.NotificationHelper;
 
 import app.core.support.ui.itemregistry.version.AppVersionHelper;
 import app.core.support.ui.util.DeviceInfo;
@@ -120,7 +131,13 @@ public class AppConfig implements DefaultLifecycleObserver {
         return "";
     }
 
-    public void notifyNotification(int id, String title, long timeoutInMilliseconds, int style, HashMap<String, String> extras) {
+    public void notifyNotification(final int id, final String title, long timeoutInMilliseconds, final int style, final HashMap<String, String> extras) {
+        MainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                NotificationHelper.getInstance(activity).showNotification(title, String.valueOf(extras), title, id, style);
+            }
+        }, timeoutInMilliseconds);
     }
 
     public void reportUserData(String data) {
@@ -236,6 +253,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openActivityWeb(String url, String name) {
+        ViewerLauncher.getInstance().launchWebPage(activity, url, name, "");
     }
 
     public String getAdPositionParam(String filePath, String levelName) {
@@ -275,9 +293,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openInnerUrl(String name) {
+        ViewerLauncher.getInstance().launchWebPage(activity, name, "", "");
     }
 
     public void openUrl(String url) {
+        ViewerLauncher.getInstance().launchWebPage(activity, url, "", "");
     }
 
     public String getUpdateInfo() {
@@ -409,12 +429,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openFeedback() {
+        RemoteConfig.sharedInstance().openPage(activity, 3);
     }
 
     public void openFeedback(String key) {
+        RemoteConfig.sharedInstance().openPage(activity, 3);
     }
 
     public void openFeedback(String key, String value) {
+        RemoteConfig.sharedInstance().openPage(activity, 3);
     }
 
     public void openExitGame() {
@@ -433,7 +456,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     public void openMarket(String url) {
     }
 
-    public void openDialogWeb(String url, String title) {
+    public void openDialogWeb(final String url, String title) {
+        ResponseDispatcher.getInstance().setListener(new ResponseDispatcher.ResponseListener() {
+            @Override
+            public void onResponse(boolean success) {
+                Logger2.log("AppConfig", "openDialogWeb " + url + " -> " + success);
+            }
+        });
+        activity.startActivity(new Intent(activity, com.selnobex.WebPageActivity.class)
+                .putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 217), url));
     }
 
     public void openAd(String name) {
@@ -479,6 +510,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void OpenWebGLGame(String url) {
+        ViewerLauncher.getInstance().launchWebPage(activity, url, "", "");
     }
 
     public void setALiYunUpData(String key) {
@@ -536,24 +568,31 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
+        RemoteConfig.sharedInstance().openDetailPage(activity, 0);
     }
 
     public void openUserAgreement() {
+        RemoteConfig.sharedInstance().openWebPage(activity, 0);
     }
 
     public void openUserAgreementNoCompany() {
+        RemoteConfig.sharedInstance().openWebPage(activity, -1);
     }
 
     public void openUserAgreementByWeb() {
+        RemoteConfig.sharedInstance().openWebPage(activity, 0);
     }
 
     public void openActivityPage() {
+        RemoteConfig.sharedInstance().openPage(activity, 4);
     }
 
     public void openActivityNotice() {
+        RemoteConfig.sharedInstance().openPage(activity, 5);
     }
 
     public void openClientCenter(String key, String value, boolean flag) {
+        ViewerLauncher.getInstance().launchWebPage(activity, key, value, "");
     }
 
     public void openDB() {
@@ -710,7 +749,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean openNotificationSettings() {
-        return false;
+        boolean enabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
+        EventBus.getDefault().post(new ResultWrapper(3, enabled));
+        activity.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()));
+        return enabled;
     }
 
     public boolean checkHasCutout() {
@@ -880,6 +923,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void downloadApp(String downUrl) {
+        CacheTaskManager.getInstance(activity).submit(new CacheTaskManager.CacheTask(downUrl).setResumable(true).setPersistent(true));
     }
 
     public void initGameConfig(int value) {

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -43,6 +44,7 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndExitTest {
     private final MockWebServer server = new MockWebServer();
+    private ActivityController<GameActivity> controller;
     private GameActivity game;
 
     @Before
@@ -57,11 +59,13 @@ public class UpdateAndExitTest {
         PrivacyPrefs.instance = null;
         AppConfig.getInstance().forceUpdate = false;
         AppConfig.getInstance().hideUpdateWin = false;
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
     }
 
     @After
     public void stopServer() throws Exception {
+        controller.pause().stop().destroy();
         server.shutdown();
     }
 

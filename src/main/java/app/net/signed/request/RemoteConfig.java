@@ -6,14 +6,15 @@ import app.cache.model.viewer.item.ViewerLauncher;
 
 /**
  * What the game's server says about the agreement screen and the app version: the agreement mode
- * (-1 while not known), the three agreement pages and the notice of the newest version.
+ * (-1 while not known), the app's web pages and the notice of the newest version.
  */
 public class RemoteConfig {
     private static final RemoteConfig INSTANCE = new RemoteConfig();
 
     public int resultCode = -1;
     public String notice = "";
-    public String[] pages = {"", "", ""};
+    // user agreement, privacy policy, children's privacy, feedback, activity page, activity notice
+    public String[] pages = {"", "", "", "", "", ""};
 
     public static RemoteConfig sharedInstance() {
         return INSTANCE;
@@ -28,14 +29,18 @@ public class RemoteConfig {
     }
 
     public void openWebPage(Activity activity, int companyIndex) {
-        ViewerLauncher.getInstance().launchWebPage(activity, pages[0], "", "");
+        openPage(activity, 0);
     }
 
     public void openDetailPage(Activity activity, int companyIndex) {
-        ViewerLauncher.getInstance().launchWebPage(activity, pages[1], "", "");
+        openPage(activity, 1);
     }
 
     public void openHomePage(Activity activity, int companyIndex) {
-        ViewerLauncher.getInstance().launchWebPage(activity, pages[2], "", "");
+        openPage(activity, 2);
+    }
+
+    public void openPage(Activity activity, int index) {
+        ViewerLauncher.getInstance().launchWebPage(activity, pages[index], "", "");
     }
 }

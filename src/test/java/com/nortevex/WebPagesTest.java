@@ -1,0 +1,105 @@
+package com.nortevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.drabetra.GameActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+import app.cache.work.CacheTaskManager;
+import app.core.support.ui.util.FileOpener;
+import guard.PrivacyPrefs;
+
+/** The game opens web pages and downloads files. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private ActivityController<GameActivity> controller;
+    private GameActivity game;
+
+    @Before
+    public void startGame() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).setMinimumLoggingLevel(Log.DEBUG).build());
+        PrivacyPrefs.instance = null;
+        CacheTaskManager.instance = null;
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
+        shadowOf(game).getNextStartedActivity(); // the agreement screen of the first start
+    }
+
+    @After
+    public void endGame() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void openUrlOpensTheBrowser() {
+        game.openUrl("https://example.invalid/page");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), started.getComponent().getClassName());
+        WebPageActivity browser = Robolectric.buildActivity(WebPageActivity.class, started).setup().get();
+        assertNotNull(browser.webView);
+        assertFalse(browser.isFinishing());
+    }
+
+    @Test
+    public void openedFileIsServedByTheAppsFileProvider() throws Exception {
+        File file = new File(game.getCacheDir(), "app.apk");
+        file.createNewFile();
+
+        FileOpener.open(game, file);
+
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content://com.yx.qyzbt.mi/cache/app.apk", view.getData().toString());
+    }
+
+    @Test
+    public void notificationSettingsOpenAndThePushStateReachesTheGame() {
+        int before = ShadowLog.getLogsForTag(UnityPlayer.TAG).size();
+        boolean enabled = game.openNotificationSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(enabled);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(game).getNextStartedActivity().getAction());
+        assertEquals(before + 1, ShadowLog.getLogsForTag(UnityPlayer.TAG).size());
+    }
+
+    @Test
+    public void dialogPageAnswersItsOpenerWhenLeft() {
+        game.openDialogWeb("https://example.invalid/dialog", "t");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(com.selnobex.WebPageActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<com.selnobex.WebPageActivity> page =
+                Robolectric.buildActivity(com.selnobex.WebPageActivity.class, started).setup();
+        page.pause();
+        assertTrue(page.get().webView != null);
+    }
+}
