@@ -16,8 +16,9 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.drabetra.GameActivity;
-import com.unity3d.player.UnityPlayer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
 import app.cache.work.CacheTaskManager;
+import app.cdkey.ui.ResultWrapper;
 import app.core.support.ui.util.FileOpener;
 import guard.PrivacyPrefs;
 
@@ -49,6 +50,15 @@ public class WebPagesTest {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
         shadowOf(game).getNextStartedActivity(); // the agreement screen of the first start
+    }
+
+    public static class Catcher {
+        ResultWrapper answer;
+
+        @Subscribe
+        public void onAnswer(ResultWrapper answer) {
+            this.answer = answer;
+        }
     }
 
     @After
@@ -81,13 +91,16 @@ public class WebPagesTest {
 
     @Test
     public void notificationSettingsOpenAndThePushStateReachesTheGame() {
-        int before = ShadowLog.getLogsForTag(UnityPlayer.TAG).size();
+        Catcher catcher = new Catcher();
+        EventBus.getDefault().register(catcher);
         boolean enabled = game.openNotificationSettings();
+        EventBus.getDefault().unregister(catcher);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(enabled);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(game).getNextStartedActivity().getAction());
-        assertEquals(before + 1, ShadowLog.getLogsForTag(UnityPlayer.TAG).size());
+        assertEquals(3, catcher.answer.code);
+        assertEquals(true, catcher.answer.args[0]);
     }
 
     @Test
