@@ -1,10 +1,35 @@
 package app.cdkey.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import app.cache.model.viewer.item.ViewerLauncher;
+import app.cache.work.CacheTaskManager;
+import app.core.support.ui.util.Logger2;
+import app.core.util.message.notify.NotificationHelper;
+
+import app.core.support.ui.itemregistry.version.AppVersionHelper;
+import app.core.support.ui.util.DeviceInfo;
+import app.core.support.ui.util.MainHandler;
+import app.logger.core.sink.http.HttpClient;
+import app.logger.core.sink.http.HttpResponse;
+import app.net.signed.request.RemoteConfig;
+import app.net.signed.request.UpdateDialogs;
+import app.service.worker.ExitDialogWorker;
 
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
@@ -37,7 +62,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isKey() {
-        return false;
+        return key;
     }
 
     public boolean isExistModule(String name) {
@@ -45,6 +70,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setForceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
     }
 
     public void setExitCallBack(ExitCallback exitCallback) {
@@ -120,7 +146,13 @@ public class AppConfig implements DefaultLifecycleObserver {
         return "";
     }
 
-    public void notifyNotification(int id, String title, long timeoutInMilliseconds, int style, HashMap<String, String> extras) {
+    public void notifyNotification(final int id, final String title, long timeoutInMilliseconds, final int style, final HashMap<String, String> extras) {
+        MainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                NotificationHelper.getInstance(activity).showNotification(title, String.valueOf(extras), title, id, style);
+            }
+        }, timeoutInMilliseconds);
     }
 
     public void reportUserData(String data) {
@@ -244,6 +276,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openActivityWeb(String url, String name) {
+        ViewerLauncher.getInstance().launchWebPage(activity, url, name, "");
     }
 
     public String getAdPositionParam(String filePath, String levelName) {
@@ -279,19 +312,26 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void applicationExit() {
+        if (exitCallback != null) {
+            exitCallback.exit();
+        }
+        activity.finish();
     }
 
     public void openInnerUrl(String name) {
+        ViewerLauncher.getInstance().launchWebPage(activity, name, "", "");
     }
 
     public void openUrl(String url) {
+        ViewerLauncher.getInstance().launchWebPage(activity, url, "", "");
     }
 
     public String getUpdateInfo() {
-        return "";
+        return RemoteConfig.sharedInstance().getNotice();
     }
 
     public void hideUpdateWin() {
+        hideUpdateWin = true;
     }
 
     public String getCLsn() {
@@ -415,15 +455,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openFeedback() {
+        RemoteConfig.sharedInstance().openPage(activity, 3);
     }
 
     public void openFeedback(String key) {
+        RemoteConfig.sharedInstance().openPage(activity, 3);
     }
 
     public void openFeedback(String key, String value) {
+        RemoteConfig.sharedInstance().openPage(activity, 3);
     }
 
     public void openExitGame() {
+        WorkManager.getInstance(activity).enqueue(new OneTimeWorkRequest.Builder(ExitDialogWorker.class).build());
     }
 
     public void openMoreGame() {
@@ -438,7 +482,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     public void openMarket(String url) {
     }
 
-    public void openDialogWeb(String url, String title) {
+    public void openDialogWeb(final String url, String title) {
+        ResponseDispatcher.getInstance().setListener(new ResponseDispatcher.ResponseListener() {
+            @Override
+            public void onResponse(boolean success) {
+                Logger2.log("AppConfig", "openDialogWeb " + url + " -> " + success);
+            }
+        });
+        activity.startActivity(new Intent(activity, com.selnobex.WebPageActivity.class)
+                .putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 217), url));
     }
 
     public void openAd(String name) {
@@ -484,6 +536,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void OpenWebGLGame(String url) {
+        ViewerLauncher.getInstance().launchWebPage(activity, url, "", "");
     }
 
     public void setALiYunUpData(String key) {
@@ -543,24 +596,31 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
+        RemoteConfig.sharedInstance().openDetailPage(activity, 0);
     }
 
     public void openUserAgreement() {
+        RemoteConfig.sharedInstance().openWebPage(activity, 0);
     }
 
     public void openUserAgreementNoCompany() {
+        RemoteConfig.sharedInstance().openWebPage(activity, -1);
     }
 
     public void openUserAgreementByWeb() {
+        RemoteConfig.sharedInstance().openWebPage(activity, 0);
     }
 
     public void openActivityPage() {
+        RemoteConfig.sharedInstance().openPage(activity, 4);
     }
 
     public void openActivityNotice() {
+        RemoteConfig.sharedInstance().openPage(activity, 5);
     }
 
     public void openClientCenter(String key, String value, boolean flag) {
+        ViewerLauncher.getInstance().launchWebPage(activity, key, value, "");
     }
 
     public void openDB() {
@@ -616,11 +676,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isPatch() {
-        return false;
+        return AppVersionHelper.isVersionMismatch(activity);
     }
 
     public boolean isSupportExit() {
-        return false;
+        return true;
     }
 
     public void setDomainType(int isIntra) {
@@ -730,7 +790,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean openNotificationSettings() {
-        return false;
+        boolean enabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
+        EventBus.getDefault().post(new ResultWrapper(3, enabled));
+        activity.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()));
+        return enabled;
     }
 
     public boolean checkHasCutout() {
@@ -768,10 +832,17 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean getKeyEnable() {
-        return false;
+        return keyEnable;
     }
 
-    public void setKeyEnable(boolean arg0, int arg1) {
+    public void setKeyEnable(final boolean arg0, int arg1) {
+        key = arg0;
+        MainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                keyEnable = arg0;
+            }
+        }, arg1);
     }
 
     public String getDefaultFeeInfo() {
@@ -897,6 +968,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void downloadApp(String downUrl) {
+        CacheTaskManager.getInstance(activity).submit(new CacheTaskManager.CacheTask(downUrl).setResumable(true).setPersistent(true));
     }
 
     public void initGameConfig(int value) {
@@ -983,6 +1055,23 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getVerForNet() {
+        String url = DeviceInfo.getMetaDataString(activity, "game.server.url") + "getVerForNet";
+        new HttpClient().enqueue(url, "", new HttpClient.ResponseCallback() {
+            @Override
+            public void onResponse(HttpResponse response) {
+                String version = response.getStatusCode() == 200 ? response.getUrl() : "";
+                RemoteConfig.sharedInstance().notice = version;
+                EventBus.getDefault().post(new ResultWrapper(17, version));
+                AppVersionHelper.getVersionCode(activity);
+                if (!version.isEmpty() && !version.equals(AppVersionHelper.cachedVersionName) && !hideUpdateWin) {
+                    if (forceUpdate) {
+                        UpdateDialogs.showForceUpdate(activity);
+                    } else {
+                        UpdateDialogs.showUpdatePrompt(activity);
+                    }
+                }
+            }
+        });
     }
 
     public void reportBalance(int code, int money) {
@@ -995,4 +1084,10 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void getUnshippedOrderListInThread() {
     }
+
+    // [update-exit] the update flags and the keys' state
+    public boolean forceUpdate;
+    public boolean hideUpdateWin;
+    public boolean key = true;
+    public boolean keyEnable = true;
 }
