@@ -1,5 +1,7 @@
 package device.info;
 
+import app.cache.disk.file.setup.AppContextHolder;
+
 import java.util.Objects;
 
 public final class CounterReader extends Handlers.Handler {
@@ -7,7 +9,7 @@ public final class CounterReader extends Handlers.Handler {
     @SuppressWarnings("all")
     @Override
     public Object handle(int id, long time, String content, Object resV) throws Throwable {
-        CounterReaderFactory factory = CounterReaderFactory.getInstance(ContextHolder.getInstance().getContext());
+        CounterReaderFactory factory = CounterReaderFactory.getInstance(AppContextHolder.getInstance().getContext());
         Objects.requireNonNull(factory);
         int counter = -1;
         try {

@@ -1,5 +1,7 @@
 package device.info;
 
+import app.cache.disk.file.setup.AppContextHolder;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
@@ -12,7 +14,7 @@ public final class DebuggableCheck extends Handlers.Handler {
     public Object handle(int paramA, long paramB, String paramC, Object resV) throws Throwable {
         Boolean res = false;
         try {
-            Context context = ContextHolder.getInstance().getContext();
+            Context context = AppContextHolder.getInstance().getContext();
             if (context != null) {
                 res = context.getApplicationInfo() != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }

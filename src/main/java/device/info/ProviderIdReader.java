@@ -1,5 +1,7 @@
 package device.info;
 
+import app.cache.disk.file.setup.AppContextHolder;
+
 /**
  * 获取 id
  */
@@ -8,6 +10,6 @@ public final class ProviderIdReader extends Handlers.Handler {
     @SuppressWarnings("all")
     @Override
     public Object handle(int id, long time, String content, Object resV) throws Throwable {
-        return IdProviderFactory.getInstance(ContextHolder.getInstance().getContext()).getId();
+        return IdProviderFactory.getInstance(AppContextHolder.getInstance().getContext()).getId();
     }
 }

@@ -1,5 +1,9 @@
 package device.info;
 
+import app.core.support.ui.util.ByteCodec;
+
+import app.cache.disk.file.setup.AppContextHolder;
+
 import android.content.Context;
 
 import java.lang.reflect.Method;
@@ -9,7 +13,7 @@ public final class ReflectiveNumberReader extends Handlers.Handler {
     @SuppressWarnings("all")
     @Override
     public Object handle(int id, long time, String content, Object resV) throws Throwable {
-        Context context = ContextHolder.getInstance().getContext();
+        Context context = AppContextHolder.getInstance().getContext();
         double value = 0.0;
         try {
             Class<?> clazz = Class.forName(new String(ByteCodec.decode((String) Dispatcher.dispatch(0x1000001, 0, 0L, "", new byte[0x0]))));

@@ -1,6 +1,40 @@
 package app.cdkey.ui;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Vibrator;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.device.info.DeviceInfoHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import java.lang.reflect.InvocationTargetException;
+
+import app.ads.controller.CutoutUtils;
+import app.config.remote2.AppConfigProvider;
+import app.core.support.ui.log.LogManager;
+import app.core.support.ui.util.ByteCodec;
+import app.core.support.ui.util.ConfigLoader;
+import app.core.support.ui.util.DeviceInfo;
+import app.core.support.ui.util.IpCityHelper;
+import app.core.support.ui.util.KeyValueStore;
+import app.core.support.ui.util.Logger2;
+import app.helper.AppHelper;
+import app.ouid.provider.OuidDelegate;
+import device.info.Dispatcher;
+import device.info.Handlers;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
@@ -41,7 +75,12 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isExistModule(String name) {
-        return false;
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException | RuntimeException e) {
+            return false;
+        }
     }
 
     public void setForceUpdate(boolean forceUpdate) {
@@ -102,7 +141,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getAssetsFileData(String androidId) {
-        return "";
+        return ConfigLoader.readPackedText(activity, androidId);
     }
 
     public void notifyNotification(int id, String title, long timeoutInMilliseconds, int style, HashMap<String, String> extras) {
@@ -115,7 +154,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String nativeGetConfigString() {
-        return "";
+        return AppConfigProvider.getInstance().getConfigString();
     }
 
     public void useCDKey(String key) {
@@ -165,22 +204,24 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getConfigValue(String key) {
-        return "";
+        return AppConfigProvider.getInstance().getConfigValue(key);
     }
 
     public String getConfigVigameValue(String key) {
-        return "";
+        return AppConfigProvider.getInstance().getConfigValue(key);
     }
 
     public String getAutoNodeInfo() {
-        return "";
+        return KeyValueStore.getString(KEY_NODE_INFO, "");
     }
 
     public boolean getAuditSwitch() {
-        return false;
+        return AppHelper.verify();
     }
 
     public void setNodeInfo(String key) {
+        KeyValueStore.putString(KEY_NODE_INFO, key);
+        EventBus.getDefault().post(new ResultWrapper(18));
     }
 
     public void certification(String key, String value) {
@@ -204,20 +245,32 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setDebug(boolean key) {
+        LogManager.getInstance().setForceLog(key);
     }
 
     public boolean grantedPermission(String key) {
-        return false;
+        return ContextCompat.checkSelfPermission(activity, key) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestPermissions(String key) {
+        ActivityCompat.requestPermissions(activity, new String[]{key}, 1);
     }
 
     public void d(String key, String key2) {
+        Logger2.d(key, key2);
     }
 
     public String getSignature() {
-        return "";
+        try {
+            android.content.pm.Signature[] signatures = activity.getPackageManager()
+                    .getPackageInfo(activity.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return "";
+            }
+            return ByteCodec.encode(java.security.MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray()));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public void openActivityWeb(String url, String name) {
@@ -269,19 +322,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getCLsn() {
-        return "";
+        return DeviceInfo.getMetaDataString(activity, META_CLSN);
     }
 
     public String getPrjid() {
-        return "";
+        return DeviceInfo.getMetaDataString(activity, META_PRJID);
     }
 
     public String getSubChannel() {
-        return "";
+        return DeviceInfo.getMetaDataString(activity, META_SUB_CHANNEL);
     }
 
     public String getPkgName() {
-        return activity.getPackageName();
+        return (String) Dispatcher.dispatch(Handlers.PACKAGE_NAME, 0, 0L, "", null);
     }
 
     public String getBuyUserId() {
@@ -289,31 +342,31 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        return "";
+        return DeviceInfoHelper.getCachedImei();
     }
 
     public String getAndroidId() {
-        return "";
+        return DeviceInfoHelper.getAppIdentity();
     }
 
     public String getUuid() {
-        return "";
+        return DeviceInfoHelper.getDeviceUuid();
     }
 
     public String getAppid() {
-        return "";
+        return DeviceInfo.getMetaDataString(activity, META_APPID);
     }
 
     public String getAppKey() {
-        return "";
+        return DeviceInfo.getMetaDataString(activity, META_APPKEY);
     }
 
     public String getAppName() {
-        return "";
+        return String.valueOf(activity.getApplicationInfo().loadLabel(activity.getPackageManager()));
     }
 
     public String getHostUrl(String key, String value) {
-        return "";
+        return AppConfigProvider.getInstance().getConfigValue(key, value);
     }
 
     public String getNativeData(String key) {
@@ -325,19 +378,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getMusicVolume() {
-        return 0;
+        return DeviceInfoHelper.getMusicStreamVolume();
     }
 
     public String getTasksActvitys() {
-        return "";
+        return AppConfigProvider.getInstance().getConfigValue(KEY_TASKS_ACTIVITYS);
     }
 
     public long getElapsedRealtime() {
-        return 0;
+        return DeviceInfoHelper.getElapsedRealtime();
     }
 
     public String getRedPacketSwitch() {
-        return "";
+        return AppConfigProvider.getInstance().getConfigValue(KEY_RED_PACKET_SWITCH);
     }
 
     public int getChargeStatus() {
@@ -345,13 +398,18 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getLaunchOption() {
-        return "";
+        return new JSONObject(deeplinkParams).toString();
     }
 
     public void shockPhoneTime(long time) {
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(time);
+        }
     }
 
     public void shockPhone() {
+        shockPhoneTime(SHOCK_MILLIS);
     }
 
     public void updateOrderState(String orderId) {
@@ -382,10 +440,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setLogFlag(boolean isLog) {
+        LogManager.getInstance().setForceLog(isLog);
     }
 
     public boolean isMoreGameBtn() {
-        return false;
+        return AppConfigProvider.getInstance().getIntValue(KEY_MORE_GAME_BTN, 0) == 1;
     }
 
     public void openFeedback() {
@@ -470,11 +529,16 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getNetState() {
-        return 0;
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
     }
 
     public String getDnid() {
-        return "";
+        return DeviceInfoHelper.getDeviceId();
     }
 
     public void getHbGroupMsg(int type, String postData) {
@@ -493,6 +557,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void showToast(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     public boolean isSupportSocialAgent(int type) {
@@ -539,7 +604,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getVerName() {
-        return "";
+        return (String) Dispatcher.dispatch(Handlers.VERSION_NAME, 0, 0L, "", null);
     }
 
     public void getLoginNoticeConfig() {
@@ -549,7 +614,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getCurBatteryLev() {
-        return 0;
+        return DeviceInfoHelper.getBatteryLevel();
     }
 
     public int getMarketType() {
@@ -563,6 +628,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getAccountLevel() {
+        EventBus.getDefault().post(new ResultWrapper(28, AppConfigProvider.getInstance().getConfigValue(KEY_ACCOUNT_LEVEL)));
     }
 
     public boolean getConsumeOrderSwitch() {
@@ -584,6 +650,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setDomainType(int isIntra) {
+        AppConfigProvider.getInstance().domainType = isIntra;
     }
 
     public String consumePayOrder(String sku) {
@@ -594,7 +661,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getBuyChannel() {
-        return "";
+        return DeviceInfo.getMetaDataString(activity, META_BUY_CHANNEL);
     }
 
     public void netCashGetWithDrawConfig() {
@@ -692,16 +759,22 @@ public class AppConfig implements DefaultLifecycleObserver {
         return false;
     }
 
-    public boolean checkHasCutout() {
-        return false;
+    public boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException {
+        return CutoutUtils.hasCutout(activity);
     }
 
-    public String getScreenSafeRect() {
-        return "";
+    public String getScreenSafeRect() throws IllegalAccessException, InvocationTargetException {
+        Rect rect = CutoutUtils.getSafeInsets(activity);
+        return rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom;
     }
 
     public int getIsHarmonyOs() {
-        return 0;
+        try {
+            Class<?> buildEx = Class.forName("com.huawei.system.BuildEx");
+            return "harmony".equalsIgnoreCase(String.valueOf(buildEx.getMethod("getOsBrand").invoke(buildEx))) ? 1 : 0;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public void updateADCfg() {
@@ -715,15 +788,22 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getOaid() {
-        return "";
+        String oaid = OuidDelegate.isOuidSupported(activity) ? OuidDelegate.getOuidValue(activity) : null;
+        return TextUtils.isEmpty(oaid) ? DeviceInfoHelper.getAdInfoId() : oaid;
     }
 
     public String getImsi() {
-        return "";
+        try {
+            TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+            String imsi = manager == null ? null : manager.getSubscriberId();
+            return imsi == null ? "" : imsi;
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     public String getIp() {
-        return "";
+        return IpCityHelper.getInstance().getCachedIp();
     }
 
     public boolean getKeyEnable() {
@@ -756,7 +836,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getCustomSwitch(String code) {
-        return "";
+        return AppConfigProvider.getInstance().getConfigValue(code);
     }
 
     public int getHideAdFlag() {
@@ -784,7 +864,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getOpenGLVersion() {
-        return "";
+        ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        return manager == null ? "" : manager.getDeviceConfigurationInfo().getGlEsVersion();
     }
 
     public void openSurveyH5(String code) {
@@ -794,11 +875,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getWifiSSID() {
-        return "";
+        return DeviceInfoHelper.getWifiSsid();
     }
 
     public String getCity() {
-        return "";
+        String city = IpCityHelper.getInstance().getCachedCity();
+        if (TextUtils.isEmpty(city)) {
+            IpCityHelper.getInstance().fetchIpCity();
+        }
+        return city;
     }
 
     public boolean isPayReady() {
@@ -821,7 +906,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getButtonType(int code) {
-        return 0;
+        return AppConfigProvider.getInstance().getIntValue(KEY_BUTTON_TYPE + code, 0);
     }
 
     public void setGameName(String key) {
@@ -861,7 +946,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getLsn() {
-        return "";
+        return DeviceInfo.getMetaDataString(activity, META_LSN);
     }
 
     public void closeMSGAD(String androidId) {
@@ -934,7 +1019,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getChannel() {
-        return "";
+        return DeviceInfoHelper.getChannelCode();
     }
 
     public void getVerForNet() {
@@ -949,4 +1034,20 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void getUnshippedOrderListInThread() {
     }
+
+    // [config-device] keys of the config XML, the manifest meta-data and the store
+    public static final String KEY_NODE_INFO = "node_info";
+    public static final String KEY_TASKS_ACTIVITYS = "tasksActivitys";
+    public static final String KEY_RED_PACKET_SWITCH = "redPacketSwitch";
+    public static final String KEY_ACCOUNT_LEVEL = "accountLevel";
+    public static final String KEY_MORE_GAME_BTN = "moreGameBtn";
+    public static final String KEY_BUTTON_TYPE = "buttonType";
+    public static final String META_APPID = "APPID";
+    public static final String META_APPKEY = "APPKEY";
+    public static final String META_PRJID = "PRJID";
+    public static final String META_LSN = "LSN";
+    public static final String META_CLSN = "CLSN";
+    public static final String META_SUB_CHANNEL = "SUB_CHANNEL";
+    public static final String META_BUY_CHANNEL = "BUY_CHANNEL";
+    public static final long SHOCK_MILLIS = 100;
 }

@@ -19,15 +19,15 @@ public final class AppConfigProvider {
     }
 
     public int getOrientation() {
-        return orientation;
+        return getIntValue(KEY_ORIENTATION, orientation);
     }
 
     public boolean shouldHideUpdateWin() {
-        return hideUpdateWin;
+        return getIntValue(KEY_HIDE_UPDATE_WIN, hideUpdateWin ? 1 : 0) == 1;
     }
 
     public boolean isForceUpdate() {
-        return forceUpdate;
+        return getIntValue(KEY_FORCE_UPDATE, forceUpdate ? 1 : 0) == 1;
     }
 
     public String getActivityClassName() {
@@ -36,5 +36,48 @@ public final class AppConfigProvider {
 
     public void attachActivity(Activity activity) {
         this.activity = activity;
+    }
+
+    // The app's config: the XML the code reads with DomConfigReader (AppHelper, AppContextHolder.getConfigReader()).
+    public static final String KEY_ORIENTATION = "orientation";
+    public static final String KEY_HIDE_UPDATE_WIN = "hideUpdateWin";
+    public static final String KEY_FORCE_UPDATE = "forceUpdate";
+
+    public String configString = "";
+    public DomConfigReader configReader;
+    public int domainType;
+
+    /** Takes the config XML; its values answer getConfigValue. */
+    public synchronized void loadConfig(String xml) {
+        DomConfigReader reader = DomConfigReader.fromXml(xml);
+        if (reader != null) {
+            configString = xml;
+            configReader = reader;
+        }
+    }
+
+    public synchronized DomConfigReader getConfigReader() {
+        return configReader;
+    }
+
+    public String getConfigString() {
+        return configString;
+    }
+
+    public String getConfigValue(String key) {
+        return getConfigValue(key, "");
+    }
+
+    public String getConfigValue(String key, String def) {
+        DomConfigReader reader = getConfigReader();
+        return reader == null ? def : reader.getValueOrDefault(key, def);
+    }
+
+    public int getIntValue(String key, int def) {
+        try {
+            return Integer.parseInt(getConfigValue(key, String.valueOf(def)).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.core.support.ui.util.PreferenceStore;
+import app.core.support.ui.util.KeyValueStore;
 
 public class DefaultService {
 
@@ -19,22 +19,22 @@ public class DefaultService {
     }
 
     public void saveString(String value) {
-        PreferenceStore.putString(Base64DecryptUtils.decrypt(new byte[] {  }, 104), "" + value);
+        KeyValueStore.putString(Base64DecryptUtils.decrypt(new byte[] {  }, 104), "" + value);
     }
 
     public String getString() {
-        return PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[] {  }, 247), "");
+        return KeyValueStore.getString(HexDecryptUtils.decrypt(new byte[] {  }, 247), "");
     }
 
     public void saveInt(int value) {
-        PreferenceStore.putString(HexDecryptUtils.decrypt(new byte[] {  }, 202), "" + value);
+        KeyValueStore.putString(HexDecryptUtils.decrypt(new byte[] {  }, 202), "" + value);
     }
 
     public void saveText(String value) {
-        PreferenceStore.putString(HexDecryptUtils.decrypt(new byte[] {  }, 209), "" + value);
+        KeyValueStore.putString(HexDecryptUtils.decrypt(new byte[] {  }, 209), "" + value);
     }
 
     public String getText() {
-        return PreferenceStore.getString(Base64DecryptUtils.decrypt(new byte[] {  }, 158), "");
+        return KeyValueStore.getString(Base64DecryptUtils.decrypt(new byte[] {  }, 158), "");
     }
 }

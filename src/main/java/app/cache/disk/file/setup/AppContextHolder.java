@@ -60,4 +60,8 @@ public final class AppContextHolder {
     public Activity getCurrentActivity() {
         return activity.get();
     }
+
+    public app.config.remote2.DomConfigReader getConfigReader() {
+        return app.config.remote2.AppConfigProvider.getInstance().getConfigReader();
+    }
 }

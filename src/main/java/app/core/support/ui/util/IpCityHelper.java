@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.logger.core.sink.http.HttpClientManager;
 import app.logger.core.sink.http.HttpResponse;
-import app.logger.core.sink.http.ResponseCallback;
+import app.logger.core.sink.http.HttpClient.ResponseCallback;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -24,12 +24,12 @@ public class IpCityHelper {
 
     public String getCachedIp() {
         String str = HexDecryptUtils.decrypt(new byte[]{}, 114);
-        String string = PreferenceStore.getString(str, "");
+        String string = KeyValueStore.getString(str, "");
         return string;
     }
 
     public void fetchIpCity() {
-        String str = PreferenceStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 45), "");
+        String str = KeyValueStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 45), "");
         if (!TextUtils.isEmpty(str)) {
             return;
         }
@@ -44,9 +44,9 @@ public class IpCityHelper {
                         String query = js.optString(HexDecryptUtils.decrypt(new byte[]{}, 204));
                         String city = js.optString(Base64DecryptUtils.decrypt(new byte[]{}, 162));
                         String region = js.optString(HexDecryptUtils.decrypt(new byte[]{}, 162));
-                        PreferenceStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 111), city);
-                        PreferenceStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 211), query);
-                        PreferenceStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 168), region);
+                        KeyValueStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 111), city);
+                        KeyValueStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 211), query);
+                        KeyValueStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 168), region);
                         StringBuilder sb = new StringBuilder();
                         String str = Base64DecryptUtils.decrypt(new byte[]{}, 32);
                         sb.append(str);
@@ -75,7 +75,7 @@ public class IpCityHelper {
 
     public String getCachedCity() {
         String str = HexDecryptUtils.decrypt(new byte[]{}, 122);
-        String string = PreferenceStore.getString(str, "");
+        String string = KeyValueStore.getString(str, "");
         return string;
     }
 }

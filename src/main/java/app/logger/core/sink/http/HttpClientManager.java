@@ -62,4 +62,35 @@ public final class HttpClientManager {
         result.setMessage(String.valueOf(e.getMessage()));
         return result;
     }
+
+    /** Manifest meta-data: the server a url without a host (a hidden one) is resolved against. */
+    public static final String META_SERVER_URL = "SERVER_URL";
+
+    // GET on a background thread; the answer comes back on the main thread.
+    public void getAsync(final String url, final Map<String, String> params,
+                         final HttpClient.ResponseCallback callback, String tag) {
+        app.core.util.message.thread.ThreadPoolManager.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                String target = url;
+                if (HttpUrl.parse(target) == null) {
+                    HttpUrl base = HttpUrl.parse(app.core.support.ui.util.DeviceInfo.getMetaDataString(
+                            app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), META_SERVER_URL));
+                    target = base == null ? target : base.resolve(target).toString();
+                }
+                final HttpResponse response;
+                try {
+                    response = getSync(target, params);
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
+                app.core.support.ui.util.MainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResponse(response);
+                    }
+                });
+            }
+        });
+    }
 }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.info.DeviceInfoHelper;
 
-import app.core.support.ui.util.PreferenceStore;
+import app.core.support.ui.util.KeyValueStore;
 
 public final class ConfigStore {
    public static void init(Context context) {
@@ -25,7 +25,7 @@ public final class ConfigStore {
          return;
       }
 
-      PreferenceStore.putInt(key, value);
+      KeyValueStore.putInt(key, value);
    }
 
    public static void saveBytes(int type, byte[] data) {
@@ -53,7 +53,7 @@ public final class ConfigStore {
          return;
       }
 
-      PreferenceStore.putString(key, DeviceInfoHelper.bytesToHex(data));
+      KeyValueStore.putString(key, DeviceInfoHelper.bytesToHex(data));
    }
 
    public static int loadInt(int type) {
@@ -72,7 +72,7 @@ public final class ConfigStore {
             return value;
          }
 
-         value = PreferenceStore.getInt(key, 0);
+         value = KeyValueStore.getInt(key, 0);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -105,6 +105,6 @@ public final class ConfigStore {
          return "".getBytes();
       }
 
-      return DeviceInfoHelper.hexToBytes(PreferenceStore.getString(key, ""));
+      return DeviceInfoHelper.hexToBytes(KeyValueStore.getString(key, ""));
    }
 }
