@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.click.util.ReportServiceImpl;
+import app.startup.init.StartupServiceImpl;
 import app.core.support.ui.registry.AdEvent;
-import app.core.support.ui.registry.config.ConfigLoader;
+import app.startup.support.ui.service.api.StartupService;
 
 public final class ServiceLocator implements AdEvent {
 
@@ -14,8 +14,8 @@ public final class ServiceLocator implements AdEvent {
 
     static {
         SparseArray<Object> sparseArray = new SparseArray<>();
-        sparseArray.put(0, new ReportServiceImpl());
-        services.put(ConfigLoader.class, sparseArray);
+        sparseArray.put(0, new StartupServiceImpl());
+        services.put(StartupService.class, sparseArray);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.core.data.AnalyticsServiceImpl;
-import app.core.support.ui.service.AdEvent;
+import app.core.support.ui.registry.AdEvent;
 import app.core.support.ui.service.analytics.AnalyticsService;
 
 /**

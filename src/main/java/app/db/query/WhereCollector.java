@@ -1,10 +1,10 @@
 package app.db.query;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.greendao.AbstractDao;
-import com.xiaomi.greendao.DaoException;
-import com.xiaomi.greendao.Property;
-import com.xiaomi.greendao.query.WhereCondition;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class WhereCollector<T> {
                 }
             }
             if (!found) {
-                throw new DaoException(HexDecryptUtils.decrypt(new byte[]{}, 43) + property.c
+                throw new DaoException(HexDecryptUtils.decrypt(new byte[]{}, 43) + property.name
                         + HexDecryptUtils.decrypt(new byte[]{}, 194) + dao);
             }
         }
@@ -58,7 +58,7 @@ public class WhereCollector<T> {
 
     public void checkCondition(WhereCondition whereCondition) {
         if (whereCondition instanceof WhereCondition.PropertyCondition) {
-            checkProperty(((WhereCondition.PropertyCondition) whereCondition).d);
+            checkProperty(((WhereCondition.PropertyCondition) whereCondition).property);
         }
     }
 
@@ -78,15 +78,15 @@ public class WhereCollector<T> {
                 builder.append(HexDecryptUtils.decrypt(new byte[]{}, 201));
             }
             WhereCondition condition = conditionIterator.next();
-            condition.a(builder, tablePrefixOrNull);
-            condition.a(values);
+            condition.appendTo(builder, tablePrefixOrNull);
+            condition.appendValuesTo(values);
         }
     }
 
     public void appendCondition(StringBuilder builder, List<Object> values, WhereCondition condition) {
         checkCondition(condition);
-        condition.a(builder, tableName);
-        condition.a(values);
+        condition.appendTo(builder, tableName);
+        condition.appendValuesTo(values);
     }
 
     public boolean isEmpty() {

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.disk.file.setup.AppContextHolder;
-import app.startup.support.ui.base.AdEvent;
-import app.startup.support.ui.util.Logger2;
+import sdk.core.module.common.single.AdInstance;
+import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
 
-public class StartupManager extends AdEvent {
+public class StartupManager extends AdInstance {
 
     public final static List<String> initClassNames = new ArrayList<>();
 

@@ -3,7 +3,10 @@ package app.cache.disk.file.setup;
 import android.app.Application;
 import android.content.Context;
 
+import app.core.support.ui.registry.ServiceManager;
 import app.core.support.ui.util.CacheTrace;
+import app.startup.support.ui.service.api.StartupService;
+import app.startup.support.ui.service.callback.AdChildView;
 
 /**
  * App-wide set-up, called by the Application: the context holder first, then the stores and services.
@@ -12,9 +15,19 @@ public final class AdInfo {
 
     public static void attach(Application application, Context context) {
         AppContextHolder.getInstance().attach(application, context);
+        ServiceManager.register(new com.bravomex.ServiceLocator());
+        ServiceManager.getService(StartupService.class).attach(application);
     }
 
     public static void init(Application application) {
         CacheTrace.init(application);
+        StartupService startup = ServiceManager.getService(StartupService.class);
+        startup.addOnFinishListener(new AdChildView() {
+            @Override
+            public void onFinish() {
+                EventReporter.advanceLevel(3);
+            }
+        });
+        startup.init(application);
     }
 }

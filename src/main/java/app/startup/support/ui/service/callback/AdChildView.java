@@ -1,0 +1,8 @@
+package app.startup.support.ui.service.callback;
+
+/**
+ * Told when the start-up has finished.
+ */
+public interface AdChildView {
+    void onFinish();
+}
