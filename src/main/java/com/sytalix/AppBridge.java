@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.device.info.DeviceInfoHelper;
 
-import app.core.support.ui.util.ResourceLoader;
+import app.core.support.ui.util.ConfigLoader;
 import app.cache.disk.file.setup.AppContextHolder;
 
 public class AppBridge {
@@ -13,7 +13,7 @@ public class AppBridge {
     }
 
     public static String getData(String key) {
-        return ResourceLoader.readPackedText(AppContextHolder.getInstance().getContext(), key);
+        return ConfigLoader.readPackedText(AppContextHolder.getInstance().getContext(), key);
     }
 
     public static String getPid() {

@@ -13,8 +13,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yx.qyzbt.mi.R;
 
-import app.cache.disk.ui.display.DensityUtils;
-import app.cache.disk.ui.util.Logger2;
+import app.core.support.common.display.DensityUtils;
+import app.core.support.ui.util.Logger2;
 
 @SuppressLint("AppCompatCustomView")
 public class AdEvent extends TextView {

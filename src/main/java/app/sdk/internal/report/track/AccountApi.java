@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.data.model.cache.catalog.Catalog;
-import app.sdk.support.ui.util.Logger2;
+import app.core.support.ui.util.Logger2;
 
 public class AccountApi {
 
