@@ -9,11 +9,11 @@ import com.kwai.monitor.payload.TurboHelper;
 
 import java.io.File;
 
-import app.core.support.ui.core.AdEvent;
+import sdk.core.module.common.single.AdInstance;
 import app.core.support.ui.util.Logger2;
 import app.packer.channel.reader.ApkChannelReader;
 
-public class ChannelReader extends AdEvent {
+public class ChannelReader extends AdInstance {
 
     public String channel = null;
     public String rawChannel = null;
@@ -33,7 +33,7 @@ public class ChannelReader extends AdEvent {
     }
 
     public static ChannelReader getReader() {
-        return (ChannelReader) AdEvent.getInstance(ChannelReader.class);
+        return (ChannelReader) AdInstance.getInstance(ChannelReader.class);
     }
 
     public final String getChannelFromApk(Context context) {

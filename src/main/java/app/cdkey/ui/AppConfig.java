@@ -33,6 +33,7 @@ import app.core.support.ui.util.KeyValueStore;
 import app.core.support.ui.util.Logger2;
 import app.helper.AppHelper;
 import app.ouid.provider.OuidDelegate;
+import channel.reader.ChannelReader;
 import device.info.Dispatcher;
 import device.info.Handlers;
 
@@ -1019,7 +1020,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getChannel() {
-        return DeviceInfoHelper.getChannelCode();
+        String channel = ChannelReader.getReader().getChannel(activity);
+        return TextUtils.isEmpty(channel) ? DeviceInfoHelper.getChannelCode() : channel;
     }
 
     public void getVerForNet() {
