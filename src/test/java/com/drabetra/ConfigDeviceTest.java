@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Bundle;
+import android.content.pm.PackageInfo;
 
 import com.unity3d.player.UnityPlayer;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.concurrent.TimeUnit;
+
 import app.config.remote2.AppConfigProvider;
+import app.logger.core.sink.http.HttpClientManager;
 
 /** The game reads the app's config and the device's and the app's state through GameActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +97,26 @@ public class ConfigDeviceTest {
         int before = ShadowLog.getLogsForTag(UnityPlayer.TAG).size();
         activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertTrue(ShadowLog.getLogsForTag(UnityPlayer.TAG).size() > before);
+    }
+
+    @Test
+    public void cityIsAskedOfTheServerTheSettingNames() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        try {
+            PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
+            if (info.applicationInfo.metaData == null) {
+                info.applicationInfo.metaData = new Bundle();
+            }
+            info.applicationInfo.metaData.putString(HttpClientManager.META_SERVER_URL, server.url("/").toString());
+
+            assertEquals("", activity.getCity());
+
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("GET", request.getMethod());
+        } finally {
+            server.shutdown();
+        }
     }
 }
