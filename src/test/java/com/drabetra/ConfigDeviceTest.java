@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Insets;
+import android.graphics.Rect;
 import android.os.BatteryManager;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.WindowInsets;
 import android.os.Bundle;
 import android.content.pm.PackageInfo;
 
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,9 +69,20 @@ public class ConfigDeviceTest {
     }
 
     @Test
-    public void screenWithoutCutoutAnswersNoCutout() throws Exception {
+    public void cutoutIsAnsweredForScreensWithAndWithoutOne() throws Exception {
         assertFalse(activity.checkHasCutout());
-        assertEquals(4, activity.getScreenSafeRect().split(",").length);
+
+        View decor = activity.getWindow().getDecorView();
+        Object viewRoot = ReflectionHelpers.callInstanceMethod(decor, "getViewRootImpl");
+        WindowInsets insets = new WindowInsets.Builder()
+                .setDisplayCutout(new DisplayCutout(Insets.of(0, 80, 0, 0), null, null, null, null)).build();
+        ReflectionHelpers.setField(viewRoot, "mLastWindowInsets", insets);
+
+        assertTrue(activity.checkHasCutout());
+        Rect visible = new Rect();
+        decor.getWindowVisibleDisplayFrame(visible);
+        assertEquals(visible.left + "," + (visible.top + 80) + "," + visible.right + "," + visible.bottom,
+                activity.getScreenSafeRect());
     }
 
     @Test
