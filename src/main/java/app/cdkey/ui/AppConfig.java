@@ -371,7 +371,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getNativeData(String key) {
-        return "";
+        return com.sytalix.AppBridge.getData(key);
     }
 
     public int getBannerHeight(String key) {
