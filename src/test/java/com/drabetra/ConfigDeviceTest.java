@@ -87,10 +87,11 @@ public class ConfigDeviceTest {
 
     @Test
     public void nodeInfoSetByTheGameIsReadBackAndAnswered() {
+        int before = ShadowLog.getLogsForTag(UnityPlayer.TAG).size();
         activity.setNodeInfo("{\"node\":3}");
 
         assertEquals("{\"node\":3}", activity.getAutoNodeInfo());
-        assertEquals(1, ShadowLog.getLogsForTag(UnityPlayer.TAG).size());
+        assertEquals(before + 1, ShadowLog.getLogsForTag(UnityPlayer.TAG).size());
     }
 
     @Test
