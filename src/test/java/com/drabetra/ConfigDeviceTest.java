@@ -66,6 +66,7 @@ public class ConfigDeviceTest {
         assertEquals("com.yx.qyzbt.mi", activity.getPkgName());
         assertEquals("1.0", activity.getVerName());
         assertEquals(42, activity.getCurBatteryLev());
+        assertEquals("", activity.getOaid());
     }
 
     @Test
