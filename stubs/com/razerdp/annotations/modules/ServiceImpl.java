@@ -1,14 +1,11 @@
 package com.razerdp.annotations.modules;
 
 import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a class that implements one of the app's services.
+ * Stand-in for the razerdp module router's marker of a service implementation (not served by a registry).
  */
-@Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ServiceImpl {
 }
