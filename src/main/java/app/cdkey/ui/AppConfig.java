@@ -1,10 +1,30 @@
 package app.cdkey.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.support.ui.util.DeviceInfo;
+import app.core.support.ui.util.Logger2;
+import app.core.support.ui.util.MainHandler;
+import app.core.util.message.thread.ThreadPoolManager;
+import app.logger.core.sink.http.HttpClient;
+import app.logger.core.sink.http.HttpResponse;
 
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
@@ -95,10 +115,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openMarketPlus(String mPackageName, String toMarketName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mPackageName));
+        if (!TextUtils.isEmpty(toMarketName)) {
+            intent.setPackage(toMarketName);
+        }
+        startView(intent);
     }
 
     public int openDeepLink(String zfbuuid) {
-        return 0;
+        return startView(new Intent(Intent.ACTION_VIEW, Uri.parse(zfbuuid))) ? 1 : 0;
     }
 
     public String getAssetsFileData(String androidId) {
@@ -138,21 +163,27 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void reportIntegral(String json) {
+        request(INTEGRAL, "reportIntegral", json);
     }
 
     public void openIntegralActivity() {
+        request(INTEGRAL, "openIntegralActivity");
     }
 
     public void openNewIntegralActivity(String uid) {
+        request(INTEGRAL, "openNewIntegralActivity", uid);
     }
 
     public void openNewIntegralActivityV3(String uid) {
+        request(INTEGRAL, "openNewIntegralActivityV3", uid);
     }
 
     public void getIntegralData() {
+        request(INTEGRAL, "getIntegralData");
     }
 
     public void sumbitRankData(String key, int testCode, int userCode, int extId, int teamId) {
+        request(NO_ANSWER, "sumbitRankData", key, testCode, userCode, extId, teamId);
     }
 
     public void onPageStart(String key) {
@@ -237,16 +268,18 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getQuestionResState() {
-        return 0;
+        return questionResState;
     }
 
     public void bonus(String currencyAmount, int currencyType, double virtualCurrencyAmount, int reason) {
     }
 
     public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, String arg9, String arg10, String arg11, String arg12) {
+        request(GAME_PARAM, "gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
     }
 
     public void getQuestionWinConfig() {
+        request(QUESTION, "getQuestionWinConfig");
     }
 
     public void xyxAdClickExposure(boolean isClick, String adConfig) {
@@ -373,12 +406,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashGetPiggly() {
+        request(CASH_NET, "netCashGetPiggly");
     }
 
     public void netCashGetPigglyInfo() {
+        request(CASH_NET, "netCashGetPigglyInfo");
     }
 
     public void pullLaunchAppList(String packName) {
+        request(NO_ANSWER, "pullLaunchAppList", packName);
     }
 
     public void setLogFlag(boolean isLog) {
@@ -401,15 +437,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openMoreGame() {
+        request(OPEN_ANSWER, "openMoreGame");
     }
 
     public void openRank() {
+        request(OPEN_ANSWER, "openRank");
     }
 
     public void openAppraise() {
+        openMarket(activity.getPackageName());
     }
 
     public void openMarket(String url) {
+        openMarketPlus(url, null);
     }
 
     public void openDialogWeb(String url, String title) {
@@ -425,9 +465,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashEnterWallet() {
+        request(CASH_NET, "netCashEnterWallet");
     }
 
     public void getMailConfig(String code) {
+        request(GAME_PARAM, "getMailConfig", code);
     }
 
     public boolean isAdBeOpenInLevel(String keyId, int level) {
@@ -443,15 +485,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashAwardCoins(int coin) {
+        request(CASH_NET, "netCashAwardCoins", coin);
     }
 
     public void netCashGetCoins() {
+        request(CASH_NET, "netCashGetCoins");
     }
 
     public void netCashLogin() {
+        request(CASH_NET, "netCashLogin");
     }
 
     public void getBlackConfig(String code) {
+        request(GAME_PARAM, "getBlackConfig", code);
     }
 
     public void openMiniProgram(String appId, String mp) {
@@ -464,6 +510,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setGameSystemUrl(String levelName, String password) {
+        gameServerUrl = levelName;
     }
 
     public void kafkaReport(int id, String key) {
@@ -478,18 +525,23 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getHbGroupMsg(int type, String postData) {
+        request(HB_GROUP, "getHbGroupMsg", type, postData);
     }
 
     public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, HashMap<String, String> arg9, String arg10, String arg11, String arg12) {
+        request(GAME_PARAM, "gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
     }
 
     public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, HashMap<String, String> arg5, String arg6, String arg7) {
+        request(GAME_PARAM, "gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
     }
 
     public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, String arg5, String arg6, String arg7) {
+        request(GAME_PARAM, "gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
     }
 
     public void gameSystemBind(String key1, String key2, String key3, String key4, String key5, int value) {
+        request(GAME_PARAM, "gameSystemBind", key1, key2, key3, key4, key5, value);
     }
 
     public void showToast(String msg) {
@@ -543,9 +595,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getLoginNoticeConfig() {
+        request(NOTICES, "getLoginNoticeConfig");
     }
 
     public void getGameNoticeConfig() {
+        request(NOTICES, "getGameNoticeConfig");
     }
 
     public int getCurBatteryLev() {
@@ -563,6 +617,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getAccountLevel() {
+        request(ACCOUNT_LEVEL, "getAccountLevel");
     }
 
     public boolean getConsumeOrderSwitch() {
@@ -584,6 +639,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setDomainType(int isIntra) {
+        domainType = isIntra;
     }
 
     public String consumePayOrder(String sku) {
@@ -598,39 +654,50 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashGetWithDrawConfig() {
+        request(CASH_NET, "netCashGetWithDrawConfig");
     }
 
     public void netCashGetUserInfo(String key, String value) {
+        request(CASH_NET, "netCashGetUserInfo", key, value);
     }
 
     public void netCashGetRequireWithDraw(String key1, String key2, int key3) {
+        request(CASH_NET, "netCashGetRequireWithDraw", key1, key2, key3);
     }
 
     public void netCashGetRequireWithDraw(String key1, String key2, float key3) {
+        request(CASH_NET, "netCashGetRequireWithDraw", key1, key2, key3);
     }
 
     public void netCashGetRecordRequire(String key) {
+        request(CASH_NET, "netCashGetRecordRequire", key);
     }
 
     public void netCashBindWX(String key1, String key2, String key3, String key4) {
+        request(CASH_NET, "netCashBindWX", key1, key2, key3, key4);
     }
 
     public void netCashBindAL(String key) {
+        request(CASH_NET, "netCashBindAL", key);
     }
 
     public void netCashGetNewWithDraw(String key, String key2, float key3) {
+        request(CASH_NET, "netCashGetNewWithDraw", key, key2, key3);
     }
 
     public void netCashCustomWithDraw(String key, float key2) {
+        request(CASH_NET, "netCashCustomWithDraw", key, key2);
     }
 
     public void netCashWXLogin(String key1, String key2, String key3, String key4) {
+        request(CASH_NET, "netCashWXLogin", key1, key2, key3, key4);
     }
 
     public void exposure(String id, String key) {
     }
 
     public void netCashWithDrawCoins(String key, int key2, float key3) {
+        request(CASH_NET, "netCashWithDrawCoins", key, key2, key3);
     }
 
     public void setPayZfbFirst() {
@@ -644,48 +711,62 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void pvpBindWX(String key1, String key2, String key3) {
+        request(PVP, "pvpBindWX", key1, key2, key3);
     }
 
     public void pvpLogin(String appId, String key1, String key2) {
+        request(PVP, "pvpLogin", appId, key1, key2);
     }
 
     public void pvpWithDraw(String key1) {
+        request(PVP, "pvpWithDraw", key1);
     }
 
     public void pvpWithDrawList(int key1, int key2) {
+        request(PVP, "pvpWithDrawList", key1, key2);
     }
 
     public void pvpAdReport(int value) {
+        request(PVP, "pvpAdReport", value);
     }
 
     public void pvpGameStart(String key) {
+        request(PVP, "pvpGameStart", key);
     }
 
     public void pvpReceiveAward(String key) {
+        request(PVP, "pvpReceiveAward", key);
     }
 
     public void pvpTicketReport(int key1, int key2) {
+        request(PVP, "pvpTicketReport", key1, key2);
     }
 
     public void inviteBindWX(String key1, String key2, String key3, String key4) {
+        request(INVITE, "inviteBindWX", key1, key2, key3, key4);
     }
 
     public void inviteWithDraw(int key1, float key2) {
+        request(INVITE, "inviteWithDraw", key1, key2);
     }
 
     public void inviteGetRankInfo() {
+        request(INVITE, "inviteGetRankInfo");
     }
 
     public void getInviteInfo() {
+        request(INVITE, "getInviteInfo");
     }
 
     public void showPayFailDialog() {
     }
 
     public void getInviteDevoteList(int key1, int key2) {
+        request(INVITE, "getInviteDevoteList", key1, key2);
     }
 
     public void getInviteDrawList(int key1, int key2) {
+        request(INVITE, "getInviteDrawList", key1, key2);
     }
 
     public boolean openNotificationSettings() {
@@ -708,10 +789,17 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String wordFilter(String key) {
-        return "";
+        String text = key;
+        for (String word : filterWords) {
+            if (!TextUtils.isEmpty(word) && text != null) {
+                text = text.replace(word, new String(new char[word.length()]).replace('\0', '*'));
+            }
+        }
+        return text;
     }
 
     public void wordFilterUpdate() {
+        request(WORD_LIST, "wordFilterUpdate");
     }
 
     public String getOaid() {
@@ -771,16 +859,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getSurveyWinConfig() {
+        request(SURVEY, "getSurveyWinConfig");
     }
 
     public int getSurveyResState() {
-        return 0;
+        return surveyResState;
     }
 
     public void openQuestionH5(String code) {
+        request(QUESTION, "openQuestionH5", code);
     }
 
     public void getSurveyVerForNet() {
+        request(SURVEY, "getSurveyVerForNet");
     }
 
     public String getOpenGLVersion() {
@@ -788,9 +879,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openSurveyH5(String code) {
+        request(SURVEY, "openSurveyH5", code);
     }
 
     public void gameHolidays() {
+        request(GAME_PARAM, "gameHolidays");
     }
 
     public String getWifiSSID() {
@@ -809,6 +902,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openQuestionnaire(String code) {
+        request(QUESTIONNAIRE, "openQuestionnaire", code);
     }
 
     public void openYsAd(String androidId, int width, int x, int y) {
@@ -834,21 +928,27 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getCashConfig() {
+        request(CASH, "getCashConfig");
     }
 
     public void cashMoney(int value, String key, String key2, float key3, int value2) {
+        request(CASH, "cashMoney", value, key, key2, key3, value2);
     }
 
     public void netCashQuickAward(int value, String key, int value2) {
+        request(CASH_NET, "netCashQuickAward", value, key, value2);
     }
 
     public void getChatList() {
+        request(GAME_PARAM, "getChatList");
     }
 
     public void netCashLimitWithdraw(String arg0, int arg1, float arg2) {
+        request(CASH_NET, "netCashLimitWithdraw", arg0, arg1, arg2);
     }
 
     public void netCashWithdraw(String arg0, int arg1, float arg2) {
+        request(CASH_NET, "netCashWithdraw", arg0, arg1, arg2);
     }
 
     public void downloadApp(String downUrl) {
@@ -915,18 +1015,23 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void inviteVisit() {
+        request(INVITE, "inviteVisit");
     }
 
     public void inviteShare() {
+        request(INVITE, "inviteShare");
     }
 
     public void inviteADReport(int value) {
+        request(INVITE, "inviteADReport", value);
     }
 
     public void inviteLogin() {
+        request(INVITE, "inviteLogin");
     }
 
     public void invitePassReport(int index) {
+        request(INVITE, "invitePassReport", index);
     }
 
     public int getGiftCtrlFlagUse(int key) {
@@ -948,5 +1053,120 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getUnshippedOrderListInThread() {
+    }
+
+    // ---- The game's server: the one small request helper of the members above ----
+    // ResultWrapper codes GameActivity.event reads; below zero: handled here.
+    static final int GAME_PARAM = 4, CASH = 5, INTEGRAL = 6, CASH_NET = 7, INVITE = 8, HB_GROUP = 12,
+            QUESTION = 13, CD_KEY = 14, PVP = 15, SURVEY = 16, QUESTIONNAIRE = 27, ACCOUNT_LEVEL = 28,
+            NO_ANSWER = -1, OPEN_ANSWER = -2, WORD_LIST = -3, NOTICES = -4;
+    static final String SERVER_META_DATA = "game.server.url";
+
+    public String gameServerUrl;
+    public int domainType;
+    public int questionResState;
+    public int surveyResState;
+    public List<String> filterWords = new ArrayList<>();
+
+    /** Sends a member's call and arguments to the game's server; the answer goes to the game as {@code code} says. */
+    public void request(final int code, final String member, final Object... args) {
+        final JSONObject call = new JSONObject();
+        try {
+            JSONArray list = new JSONArray();
+            for (Object arg : args) {
+                list.put(arg instanceof Map ? new JSONObject((Map<?, ?>) arg) : arg);
+            }
+            call.put("member", member).put("args", list).put("domainType", domainType);
+        } catch (JSONException e) {
+            Logger2.error("AppConfig", member, e);
+        }
+        final String url = serverUrl() + member;
+        ThreadPoolManager.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                final HttpResponse response = new HttpClient().postString(url, call.toString());
+                MainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        answer(code, member, args, response);
+                    }
+                });
+            }
+        });
+    }
+
+    String serverUrl() {
+        String url = gameServerUrl;
+        if (TextUtils.isEmpty(url) && activity != null) {
+            url = DeviceInfo.getMetaDataString(activity, SERVER_META_DATA);
+        }
+        url = url == null ? "" : url;
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    void answer(int code, String member, Object[] args, HttpResponse response) {
+        boolean ok = response.getStatusCode() == 200;
+        int status = ok ? 1 : 0;
+        String body = ok ? response.getUrl() : response.getMessage();
+        switch (code) {
+            case GAME_PARAM:
+                post(code, body, response.getStatusCode());
+                break;
+            case CASH:
+                post(code, status, args.length > 0 && args[0] instanceof Integer ? args[0] : 0, body);
+                break;
+            case INTEGRAL:
+                post(code, body, serverUrl() + member);
+                break;
+            case CASH_NET:
+            case INVITE:
+            case HB_GROUP:
+            case PVP:
+                post(code, status, member, body);
+                break;
+            case QUESTION:
+                questionResState = status;
+                post(code, body, member);
+                break;
+            case SURVEY:
+                surveyResState = status;
+                post(code, body, member);
+                break;
+            case CD_KEY:
+                post(code, body, String.valueOf(args[args.length - 1]), String.valueOf(status));
+                break;
+            case QUESTIONNAIRE:
+                post(code, ok);
+                break;
+            case ACCOUNT_LEVEL:
+                post(code, body);
+                break;
+            case OPEN_ANSWER:
+                if (ok && !TextUtils.isEmpty(body)) {
+                    startView(new Intent(Intent.ACTION_VIEW, Uri.parse(body.trim())));
+                }
+                break;
+            case WORD_LIST:
+                if (ok) {
+                    filterWords = Arrays.asList(body.trim().split("\\s*[,\\n]\\s*"));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void post(int code, Object... args) {
+        EventBus.getDefault().post(new ResultWrapper(code, args));
+    }
+
+    boolean startView(Intent intent) {
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | NullPointerException e) {
+            Logger2.error("AppConfig", String.valueOf(intent.getData()), e);
+            return false;
+        }
     }
 }
