@@ -6,7 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.yx.qyzbt.mi.R;
+
 import androidx.lifecycle.DefaultLifecycleObserver;
+
+import com.sdk.agent.SocialAgent;
+import com.xr.social.SocialManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +30,8 @@ import app.core.support.ui.util.MainHandler;
 import app.core.util.message.thread.ThreadPoolManager;
 import app.logger.core.sink.http.HttpClient;
 import app.logger.core.sink.http.HttpResponse;
+import app.ui.overlay.callback.ResponseListener;
+import app.ui.overlay.callback.ResultStub;
 
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
@@ -144,10 +151,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void useCDKey(String key) {
+        final String type = key;
+        CDKeyDialog dialog = new CDKeyDialog(activity, R.style.cdkey_dialog);
+        dialog.setListener(new CDKeyDialog.Listener() {
+            @Override
+            public void startUseCDKey(String cdKey) {
+                request(CD_KEY, "useCDKey", type, cdKey);
+            }
+        });
+        dialog.show();
     }
 
     public boolean CDKeyIsSupport() {
-        return false;
+        return redeemEnable();
     }
 
     public void openAutoPos(String value) {
@@ -160,6 +176,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void share(HashMap<String, String> params) {
+        SocialManager.getInstance().share(params);
     }
 
     public void reportIntegral(String json) {
@@ -232,6 +249,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getDhmInfo(String key) {
+        request(CD_KEY, "getDhmInfo", key);
     }
 
     public void setDebug(boolean key) {
@@ -501,6 +519,10 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openMiniProgram(String appId, String mp) {
+        SocialAgent agent = SocialManager.getInstance().getDefaultAgent();
+        if (agent != null) {
+            SocialManager.getInstance().launchMiniProgram(agent.getType(), appId, mp);
+        }
     }
 
     public void OpenWebGLGame(String url) {
@@ -548,22 +570,43 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isSupportSocialAgent(int type) {
-        return false;
+        return SocialManager.getInstance().isSupportSocialAgent(type);
     }
 
     public void getWeChatInfo(int type) {
+        SocialManager.getInstance().updateUserInfo(type, socialAnswer(new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String value) {
+                post(1, success, value);
+            }
+        }));
     }
 
     public void login(int arg0, ResultCallback arg1) {
+        SocialManager.getInstance().login(arg0, socialAnswer(arg1));
     }
 
-    public void loginAndGetUserInfo(int arg0, ResultCallback arg1) {
+    public void loginAndGetUserInfo(int arg0, final ResultCallback arg1) {
+        final int type = arg0;
+        SocialManager.getInstance().login(type, socialAnswer(new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String value) {
+                if (success) {
+                    SocialManager.getInstance().updateUserInfo(type, socialAnswer(arg1));
+                } else {
+                    arg1.onResult(false, value);
+                }
+            }
+        }));
     }
 
     public void getUserInfo(int arg0, ResultCallback arg1) {
+        HashMap<String, String> info = SocialManager.getInstance().getUserInfo(arg0);
+        arg1.onResult(info != null, info == null ? "" : new JSONObject(info).toString());
     }
 
     public void openWxCustomer(String arg0, String arg1, ResultCallback arg2) {
+        SocialManager.getInstance().openWxCustomer(arg0, arg1, socialAnswer(arg2));
     }
 
     public void openPrivacyPolicy() {
@@ -707,7 +750,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean redeemEnable() {
-        return false;
+        return !TextUtils.isEmpty(serverUrl().replace("/", ""));
     }
 
     public void pvpBindWX(String key1, String key2, String key3) {
@@ -958,6 +1001,10 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void closeAccount() {
+        SocialAgent agent = SocialManager.getInstance().getDefaultAgent();
+        if (agent != null) {
+            SocialManager.getInstance().logout(agent.getType());
+        }
     }
 
     public String getLsn() {
@@ -1169,4 +1216,19 @@ public class AppConfig implements DefaultLifecycleObserver {
             return false;
         }
     }
+
+    // ---- [social] SocialManager's answers to the game's callbacks ----
+    static ResponseListener socialAnswer(final ResultCallback callback) {
+        return new ResponseListener() {
+            @Override
+            public void onResult(ResultStub result) {
+                if (result == null) {
+                    callback.onResult(false, "");
+                } else {
+                    callback.onResult(result.success, new JSONObject(result.populate(new HashMap<String, String>())).toString());
+                }
+            }
+        };
+    }
+
 }

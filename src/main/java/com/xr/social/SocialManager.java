@@ -32,9 +32,9 @@ import org.xml.sax.SAXException;
 import app.ui.overlay.callback.ResponseListener;
 import app.ui.overlay.callback.ResultStub;
 import app.ui.overlay.callback.StringCallback;
-import app.core.support.common.util.ConfigLoader;
-import app.core.support.common.util.DelayedExecutor;
-import app.core.support.common.util.LogUtil;
+import app.core.support.ui.util.Logger2;
+import app.core.support.ui.util.MainHandler;
+import app.core.support.ui.util.ResourceLoader;
 import app.cache.disk.file.setup.AppContextHolder;
 import app.stats.client.ReportHelper;
 
@@ -134,7 +134,7 @@ public class SocialManager {
 	 */
 	private void loadConfig(Context context) {
 
-		LogUtil.debug(
+		Logger2.debug(
 				HexDecryptUtils.decrypt(
 						new byte[]{},
 						169),
@@ -150,7 +150,7 @@ public class SocialManager {
 			String socialString = ReportHelper
 					.obtain()
 					.queryKey(Base64DecryptUtils.decrypt(new byte[]{}, 147));
-			LogUtil.debug(
+			Logger2.debug(
 					HexDecryptUtils.decrypt(
 							new byte[]{},
 							242),
@@ -158,9 +158,9 @@ public class SocialManager {
 							new byte[]{},
 							188)
 							+ socialString);
-			List<String> shoptFiles = ConfigLoader.loadFolder(context,
+			List<String> shoptFiles = ResourceLoader.loadFolder(context,
 					socialString);
-			LogUtil.debug(
+			Logger2.debug(
 					HexDecryptUtils.decrypt(
 							new byte[]{},
 							158),
@@ -177,7 +177,7 @@ public class SocialManager {
 					Document document = builder.parse(xmlInputStream);
 					Element root = document.getDocumentElement();
 					if (root != null) {
-						LogUtil.debug(
+						Logger2.debug(
 								Base64DecryptUtils
 										.decrypt(
 												new byte[]{},
@@ -192,7 +192,7 @@ public class SocialManager {
 										193)).item(0);
 						if (node != null) {
 							configValues.add(node.getTextContent());
-							LogUtil.debug(
+							Logger2.debug(
 									Base64DecryptUtils.decrypt(
 											new byte[]{},
 											185),
@@ -215,7 +215,7 @@ public class SocialManager {
 
 			e.printStackTrace();
 		} finally {
-			LogUtil.debug(
+			Logger2.debug(
 					Base64DecryptUtils.decrypt(
 							new byte[]{},
 							138),
@@ -236,7 +236,7 @@ public class SocialManager {
 						new byte[]{},
 						58)
 				+ soName;
-		LogUtil.debug(
+		Logger2.debug(
 				HexDecryptUtils.decrypt(
 						new byte[]{},
 						37),
@@ -252,7 +252,7 @@ public class SocialManager {
 			// 判断是否可以赋值的类型
 			if (tClass.isAssignableFrom(agentClass)) {
 				final SocialAgent agent = (SocialAgent) agentClass.newInstance();
-				LogUtil.debug(
+				Logger2.debug(
 						HexDecryptUtils.decrypt(
 								new byte[]{},
 								236),
@@ -266,7 +266,7 @@ public class SocialManager {
 							@Override
 							public void run() {
 
-								LogUtil.debug(
+								Logger2.debug(
 										Base64DecryptUtils
 												.decrypt(
 														new byte[]{},
@@ -311,8 +311,7 @@ public class SocialManager {
 		if (agent != null) {
 			ResultStub userInfo = agent.getUserInfo();
 			if (userInfo != null) {
-				userInfo.populate(new HashMap<String, String>());
-				throw null;
+				result = userInfo.populate(new HashMap<String, String>());
 			}
 		}
 		return result;
@@ -331,8 +330,7 @@ public class SocialManager {
 		if (agent != null) {
 			ResultStub temp = agent.getLoginResult();
 			if (temp != null) {
-				temp.populate(new HashMap<String, String>());
-				throw null;
+				result = temp.populate(new HashMap<String, String>());
 			}
 		}
 		return result;
@@ -343,7 +341,7 @@ public class SocialManager {
 	}
 
 	public void login(final int type) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -353,8 +351,7 @@ public class SocialManager {
 
 						@Override
 						public void onResult(ResultStub result) {
-							result.populate(new HashMap<String, String>());
-							throw null;
+							Logger2.debug("SocialManager", "login " + result.populate(new HashMap<String, String>()));
 						}
 
 					});
@@ -365,7 +362,7 @@ public class SocialManager {
 	}
 
 	public void login(final int type, final int tenentId) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -375,8 +372,7 @@ public class SocialManager {
 
 						@Override
 						public void onResult(ResultStub result) {
-							result.populate(new HashMap<String, String>());
-							throw null;
+							Logger2.debug("SocialManager", "login " + result.populate(new HashMap<String, String>()));
 						}
 
 					});
@@ -387,7 +383,7 @@ public class SocialManager {
 	}
 
 	public void login(final int type, final ResponseListener loginListener) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -403,7 +399,7 @@ public class SocialManager {
 	}
 
 	public void logout(final int type) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -436,8 +432,7 @@ public class SocialManager {
 
 						@Override
 						public void onResult(ResultStub result) {
-							result.populate((new HashMap<String, String>()));
-							throw null;
+							Logger2.debug("SocialManager", "askPeopleForSomething " + result.populate(new HashMap<String, String>()));
 						}
 					});
 
@@ -446,7 +441,7 @@ public class SocialManager {
 	}
 
 	public void share(final HashMap<String, String> params) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -466,8 +461,7 @@ public class SocialManager {
 							@Override
 							public void onResult(ResultStub result) {
 								if (result != null) {
-									result.getLabel();
-									throw null;
+									Logger2.debug("SocialManager", "share " + result.getLabel());
 								}
 							}
 						});
@@ -508,7 +502,7 @@ public class SocialManager {
 	}
 
 	public void invite(final HashMap<String, String> params) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -538,7 +532,7 @@ public class SocialManager {
 
 	public void openWxCustomer(final String nickName, final String pageUrl,
 			final ResponseListener listener) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -555,7 +549,7 @@ public class SocialManager {
 	}
 
 	public void updateUserInfo(final int type, final int tenentId) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -566,8 +560,7 @@ public class SocialManager {
 
 							@Override
 							public void onResult(ResultStub result) {
-								result.populate(new HashMap<String, String>());
-								throw null;
+								Logger2.debug("SocialManager", "updateUserInfo " + result.populate(new HashMap<String, String>()));
 							}
 						});
 
@@ -576,8 +569,7 @@ public class SocialManager {
 
 							@Override
 							public void onResult(ResultStub result) {
-								result.populate(new HashMap<String, String>());
-								throw null;
+								Logger2.debug("SocialManager", "updateUserInfo " + result.populate(new HashMap<String, String>()));
 							}
 						}, tenentId);
 
@@ -589,7 +581,7 @@ public class SocialManager {
 	}
 
 	public void updateUserInfo(final int type, final ResponseListener listener) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -676,7 +668,7 @@ public class SocialManager {
 	}
 
 	public void openApplication(final int type) {
-		DelayedExecutor.execute(new Runnable() {
+		MainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -707,7 +699,7 @@ public class SocialManager {
 					wxCallbacks.remove(wxCallback);
 				}
 			} else {
-				LogUtil.info(HexDecryptUtils.decrypt(
+				Logger2.info(HexDecryptUtils.decrypt(
 						new byte[]{}, 162),
 						Base64DecryptUtils.decrypt(new byte[]{}, 10));
 			}

@@ -1,0 +1,5 @@
+package app.ui.overlay.callback;
+
+public interface StringCallback {
+    void onStringResult(String value);
+}
