@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yx.qyzbt.mi.R;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -28,6 +29,7 @@ import app.core.support.ui.util.DeviceInfo;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
 import app.core.util.message.thread.ThreadPoolManager;
+import app.dialog.message.IdCardValidator;
 import app.logger.core.sink.http.HttpClient;
 import app.logger.core.sink.http.HttpResponse;
 import app.ui.overlay.callback.ResponseListener;
@@ -235,7 +237,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean identityCardVerification(String key) {
-        return false;
+        // the validator answers its success form (the same hidden string) for a valid number
+        return HexDecryptUtils.decrypt(new byte[]{}, 231).equals(IdCardValidator.validateIdCard18(key));
     }
 
     public int authState() {

@@ -62,7 +62,7 @@ public class IdCardValidator {
     }
 
     public static String validateIdCard18(String idCard) {
-        String bRet = HexDecryptUtils.decrypt(new byte[]{}, 231);
+        String bRet = null;
         String ai[] = { HexDecryptUtils.decrypt(new byte[]{},106), Base64DecryptUtils.decrypt(new byte[]{},164), HexDecryptUtils.decrypt(new byte[]{},72), HexDecryptUtils.decrypt(new byte[]{},118), HexDecryptUtils.decrypt(new byte[]{},212), Base64DecryptUtils.decrypt(new byte[]{},16), Base64DecryptUtils.decrypt(new byte[]{},120), Base64DecryptUtils.decrypt(new byte[]{},114), HexDecryptUtils.decrypt(new byte[]{},25), HexDecryptUtils.decrypt(new byte[]{},118), HexDecryptUtils.decrypt(new byte[]{},253) };
         String ai2[] = { Base64DecryptUtils.decrypt(new byte[]{},180),  Base64DecryptUtils.decrypt(new byte[]{},19),  HexDecryptUtils.decrypt(new byte[]{},78),  HexDecryptUtils.decrypt(new byte[]{},252),  HexDecryptUtils.decrypt(new byte[]{},218),  Base64DecryptUtils.decrypt(new byte[]{},235),  Base64DecryptUtils.decrypt(new byte[]{},102),  HexDecryptUtils.decrypt(new byte[]{},173),  Base64DecryptUtils.decrypt(new byte[]{},40),  Base64DecryptUtils.decrypt(new byte[]{},221),  HexDecryptUtils.decrypt(new byte[]{},217), HexDecryptUtils.decrypt(new byte[]{},154),  HexDecryptUtils.decrypt(new byte[]{},229),  HexDecryptUtils.decrypt(new byte[]{},24),  HexDecryptUtils.decrypt(new byte[]{},112),  Base64DecryptUtils.decrypt(new byte[]{},246),  HexDecryptUtils.decrypt(new byte[]{},35) };
         try {
