@@ -14,19 +14,20 @@ import org.json.JSONObject;
 
 import app.core.util.message.thread.TaskRunnable;
 import app.core.util.message.thread.ThreadPoolManager;
-import app.core.support.ui.MessageDispatcher;
-import app.core.sdk.util.common.DelayedExecutor;
-import app.core.sdk.util.common.Logger2;
+import app.core.util.message.AdEventTracker;
+import app.core.support.ui.util.MainHandler;
+import app.core.support.ui.util.Logger2;
 import app.core.sdk.util.common.AdController;
 import app.core.support.ui.util.KeyValueStore;
 import app.core.sdk.config.account.AccountApi;
-import app.core.sdk.util.ads.AnalyticsSdk;
-import app.core.sdk.util.ads.dialog.ApproveDialog;
+import app.ads.core.support.ui.AbstractSdk;
+import app.ads.core.support.ui.dialog.ApproveDialog;
 import app.dialog.message.ProgressHelper;
 import app.dialog.message.NetworkClient;
 import app.helper.AppHelper;
 import app.config.remote2.AppConfigProvider;
-import app.core.sdk.util.http.HttpClient;
+import app.cdkey.ui.AppConfig;
+import app.logger.core.sink.http.HttpClient;
 import app.logger.core.sink.http.HttpResponse;
 
 public class RealNameAuth {
@@ -111,19 +112,20 @@ public class RealNameAuth {
         if(uuid_realNameInfo != null && uuid_realNameInfo.isEmpty() == false) {
             return;
         }
-        final String params = DeviceInfoHelper.decryptWithKeys(
-                HexDecryptUtils.decrypt(new byte[]{}, 153), HexDecryptUtils.decrypt(new byte[]{}, 207)) +
+        final String params = AppConfig.getInstance().realNameServer(DeviceInfoHelper.decryptWithKeys(
+                HexDecryptUtils.decrypt(new byte[]{}, 153), HexDecryptUtils.decrypt(new byte[]{}, 207))) +
                 this.getDeviceQueryParams();
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 170),
                 Base64DecryptUtils.decrypt(new byte[]{}, 202) + params);
-        ThreadPoolManager.getInstance().execute(new TaskRunnable() {
+        ThreadPoolManager.getInstance().runOnCachedPool(new TaskRunnable() {
             @Override
-            public void run() {
+            public void doWork() {
                 HttpClient httpClient = new HttpClient();
                 HttpResponse response = httpClient.postForm(params, "");
                 if(response != null && response.getStatusCode() == 200) {
-                    String body = response.getUrl();
+                    String body = new String(response.getData());
                     RealNameAuth.this.processBody(body);
+                    AppConfig.getInstance().authAnswer(body);
                     RealNameAuth.this.tryShowAuthDialog();
                 } else {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 88),
@@ -134,7 +136,7 @@ public class RealNameAuth {
     }
 
     private void tryShowAuthDialog() {
-        MessageDispatcher.getInstance().post(new Runnable() {
+        AdEventTracker.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 boolean isSDKSuccess = true;
@@ -148,7 +150,7 @@ public class RealNameAuth {
                                 0);
                         // The dialog is shown only from a stored value of 18 upwards
                         if(day >= 18) {
-                            final ApproveDialog approve = AnalyticsSdk.dialog;
+                            final ApproveDialog approve = AbstractSdk.approveDialog;
                             if(approve != null) {
                                 approve.show();
                             }
@@ -193,7 +195,7 @@ public class RealNameAuth {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 159),
                     HexDecryptUtils.decrypt(new byte[]{}, 11) +
                             networkAvailable);
-            if(networkAvailable != false) {
+            if(networkAvailable == false) {
                 return;
             }
             if(isAuthRequired == true) {
@@ -205,7 +207,7 @@ public class RealNameAuth {
                         queryDeviceRealNameInfo();
                     }
                 });
-                DelayedExecutor.postDelayed(new Runnable() {
+                MainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {

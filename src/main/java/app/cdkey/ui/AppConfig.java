@@ -64,6 +64,11 @@ import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
 import app.core.util.message.thread.ThreadPoolManager;
 import app.dialog.message.IdCardValidator;
+import app.dialog.message.ProgressHelper;
+import app.cache.disk.file.setup.AppContextHolder;
+import app.core.sdk.config.account.AccountApi;
+import com.app.login.LoginActivity;
+import com.melvodor.RealNameAuth;
 import app.logger.core.sink.http.HttpClient;
 import app.logger.core.sink.http.HttpResponse;
 import app.ui.overlay.callback.ResponseListener;
@@ -275,6 +280,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void certification(String key, String value) {
+        realNameAuth.init(activity);
+        AccountApi.getInstance().dispatchResult(0);
     }
 
     public boolean identityCardVerification(String key) {
@@ -283,13 +290,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int authState() {
-        return 0;
+        return authState;
     }
 
     public void openAuth() {
+        startView(new Intent(activity, LoginActivity.class));
     }
 
     public void setAuthForceClose(boolean key) {
+        authForceClose = key;
     }
 
     public void getDhmInfo(String key) {
@@ -1333,4 +1342,26 @@ public class AppConfig implements DefaultLifecycleObserver {
     public static final String META_SUB_CHANNEL = "SUB_CHANNEL";
     public static final String META_BUY_CHANNEL = "BUY_CHANNEL";
     public static final long SHOCK_MILLIS = 100;
+
+    // ---- [realname] RealNameAuth's answer (code 24) and the setting that points at the real-name server ----
+    static final String REALNAME_SERVER_META_DATA = "realname.server.url";
+    public final RealNameAuth realNameAuth = new RealNameAuth();
+    public int authState;
+    public boolean authForceClose;
+
+    public void authAnswer(final String body) {
+        MainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                authState = 1;
+                ProgressHelper.getInstance().dismiss();
+                post(24, body);
+            }
+        });
+    }
+
+    public String realNameServer(String hiddenAddress) {
+        String url = DeviceInfo.getMetaDataString(AppContextHolder.getInstance().getContext(), REALNAME_SERVER_META_DATA);
+        return TextUtils.isEmpty(url) ? hiddenAddress : url;
+    }
 }

@@ -80,4 +80,16 @@ public final class AppConfigProvider {
             return def;
         }
     }
+
+    // [realname] switches of the real-name check (RealNameAuth.init)
+    public static final String KEY_REAL_NAME = "realName";
+    public static final String KEY_AUTH_REQUIRED = "authRequired";
+
+    public boolean isRealNameOn() {
+        return getIntValue(KEY_REAL_NAME, 0) == 1;
+    }
+
+    public boolean isAuthRequired() {
+        return getIntValue(KEY_AUTH_REQUIRED, 0) == 1;
+    }
 }
