@@ -663,7 +663,6 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getAccountLevel() {
-        request(ACCOUNT_LEVEL, "getAccountLevel");
     }
 
     public boolean getConsumeOrderSwitch() {
@@ -1108,7 +1107,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     // ---- The game's server: the one small request helper of the members above ----
     // ResultWrapper codes GameActivity.event reads; below zero: handled here.
     static final int GAME_PARAM = 4, CASH = 5, INTEGRAL = 6, CASH_NET = 7, INVITE = 8, HB_GROUP = 12,
-            QUESTION = 13, CD_KEY = 14, PVP = 15, SURVEY = 16, QUESTIONNAIRE = 27, ACCOUNT_LEVEL = 28,
+            QUESTION = 13, CD_KEY = 14, PVP = 15, SURVEY = 16, QUESTIONNAIRE = 27,
             NO_ANSWER = -1, OPEN_ANSWER = -2, WORD_LIST = -3, NOTICES = -4;
     static final String SERVER_META_DATA = "game.server.url";
 
@@ -1187,9 +1186,6 @@ public class AppConfig implements DefaultLifecycleObserver {
                 break;
             case QUESTIONNAIRE:
                 post(code, ok);
-                break;
-            case ACCOUNT_LEVEL:
-                post(code, body);
                 break;
             case OPEN_ANSWER:
                 if (ok && !TextUtils.isEmpty(body)) {

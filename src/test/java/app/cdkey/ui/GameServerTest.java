@@ -51,7 +51,7 @@ public class GameServerTest {
     }
 
     /** Runs the main looper until a message containing {@code text} reached the game. */
-    static boolean reachedTheGame(String text) throws InterruptedException {
+    public static boolean reachedTheGame(String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
