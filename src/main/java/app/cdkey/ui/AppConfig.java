@@ -29,6 +29,7 @@ import app.core.support.ui.util.DeviceInfo;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
 import app.core.util.message.thread.ThreadPoolManager;
+import app.core.overlay.activity.data.AdEvent;
 import app.dialog.message.IdCardValidator;
 import app.logger.core.sink.http.HttpClient;
 import app.logger.core.sink.http.HttpResponse;
@@ -1190,6 +1191,11 @@ public class AppConfig implements DefaultLifecycleObserver {
             case OPEN_ANSWER:
                 if (ok && !TextUtils.isEmpty(body)) {
                     startView(new Intent(Intent.ACTION_VIEW, Uri.parse(body.trim())));
+                }
+                break;
+            case NOTICES:
+                if (ok) {
+                    AdEvent.getInstance().handleResponse(body);
                 }
                 break;
             case WORD_LIST:

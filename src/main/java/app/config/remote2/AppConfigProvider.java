@@ -2,6 +2,7 @@ package app.config.remote2;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 /**
  * The app's operating parameters for its screens.
@@ -36,5 +37,15 @@ public final class AppConfigProvider {
 
     public void attachActivity(Activity activity) {
         this.activity = activity;
+    }
+
+    // [server] the notice dialog (app.core.overlay.activity.data.AdEvent): its activity and layout type
+    public void prepare(Activity activity) {
+        this.activity = activity;
+    }
+
+    public int getLayoutType() {
+        return activity != null && activity.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
     }
 }

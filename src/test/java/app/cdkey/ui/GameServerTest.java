@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.drabetra.GameActivity;
 import com.unity3d.player.UnityPlayer;
 
+import app.core.overlay.activity.data.AdEvent;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +106,20 @@ public class GameServerTest {
         assertEquals("3", call.getJSONArray("args").getJSONObject(9).getString("level"));
         // requestGameParamCallUnity sends the answer's code: the server's 500
         assertTrue(reachedTheGame("(500)"));
+    }
+
+    @Test
+    public void loginNoticesOfTheServersAnswerGoToTheNoticeQueue() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"notices\":[]}"));
+
+        activity.getLoginNoticeConfig();
+
+        assertEquals("/game/getLoginNoticeConfig", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        for (int i = 0; i < 100 && !AdEvent.getInstance().parsed; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the queue read the answer; which notices it holds rests on a hidden marker string
+        assertTrue(AdEvent.getInstance().parsed);
     }
 }

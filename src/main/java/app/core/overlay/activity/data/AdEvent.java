@@ -29,8 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.support.ui.util.ThreadUtils;
-import app.core.support.ui.util.FileUtils;
+import app.core.support.ui.util.CacheTrace;
 import app.core.support.ui.util.MainHandler;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.analytics.AnalyticsSdk;
@@ -96,14 +95,14 @@ public class AdEvent {
          Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 124) + sortedCodes);
          if (selected != null ) {
             Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 151 ) + selected.getMessage() + HexDecryptUtils.decrypt(new byte[]{}, 111) + selected.getCount());
-            ThreadUtils.runOnMainThread(new Runnable() {
+            MainHandler.post(new Runnable() {
                    @Override
                    public void run() {
                       switch (selected.getCount()) {
                          // shown only once
                          case 1001:
-                            if (!FileUtils.getBoolean(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 182) + selected.getMessage(), false)) {
-                               FileUtils.setBoolean(TAG, HexDecryptUtils.decrypt(new byte[]{}, 43) + selected.getMessage(), true);
+                            if (!CacheTrace.getBoolean(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 182) + selected.getMessage(), false)) {
+                               CacheTrace.putBoolean(TAG, HexDecryptUtils.decrypt(new byte[]{}, 43) + selected.getMessage(), true);
                                MainHandler.postDelayed(new Runnable() {
                                   @Override
                                   public void run() {
@@ -116,11 +115,11 @@ public class AdEvent {
                             break;
                          // shown once per day of the year
                          case 1002:
-                            int day = FileUtils.getInt(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 197) + selected.getMessage(), -1);
+                            int day = CacheTrace.getInt(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 197) + selected.getMessage(), -1);
                             int now = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                             if (day == -1 || day != now) {
-                               FileUtils.setInt(TAG, HexDecryptUtils.decrypt(new byte[]{}, 141) + selected.getMessage(), now);
-                               Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 147) + FileUtils.getInt(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 105), 0));
+                               CacheTrace.putInt(TAG, HexDecryptUtils.decrypt(new byte[]{}, 141) + selected.getMessage(), now);
+                               Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 147) + CacheTrace.getInt(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 105), 0));
                                MainHandler.postDelayed(new Runnable() {
                                   @Override
                                   public void run() {
@@ -134,10 +133,10 @@ public class AdEvent {
 
                          // shown up to the entry's size times
                          case 1003:
-                            int i = FileUtils.getInt(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 238) + selected.getMessage(), 0);
+                            int i = CacheTrace.getInt(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 238) + selected.getMessage(), 0);
                             if (i < selected.getSize()) {
-                               FileUtils.setInt(TAG, HexDecryptUtils.decrypt(new byte[]{}, 11) + selected.getMessage(), i + 1);
-                               Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 231) + FileUtils.getInt(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 209) + selected.getMessage(), 0));
+                               CacheTrace.putInt(TAG, HexDecryptUtils.decrypt(new byte[]{}, 11) + selected.getMessage(), i + 1);
+                               Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 231) + CacheTrace.getInt(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 209) + selected.getMessage(), 0));
                                MainHandler.postDelayed(new Runnable() {
                                   @Override
                                   public void run() {
