@@ -63,6 +63,7 @@ import app.core.support.ui.util.DeviceInfo;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
 import app.core.util.message.thread.ThreadPoolManager;
+import app.core.overlay.activity.data.AdEvent;
 import app.dialog.message.IdCardValidator;
 import app.dialog.message.ProgressHelper;
 import app.cache.disk.file.setup.AppContextHolder;
@@ -1201,7 +1202,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     // ---- The game's server: the one small request helper of the members above ----
     // ResultWrapper codes GameActivity.event reads; below zero: handled here.
     static final int GAME_PARAM = 4, CASH = 5, INTEGRAL = 6, CASH_NET = 7, INVITE = 8, HB_GROUP = 12,
-            QUESTION = 13, CD_KEY = 14, PVP = 15, SURVEY = 16, QUESTIONNAIRE = 27, ACCOUNT_LEVEL = 28,
+            QUESTION = 13, CD_KEY = 14, PVP = 15, SURVEY = 16, QUESTIONNAIRE = 27,
             NO_ANSWER = -1, OPEN_ANSWER = -2, WORD_LIST = -3, NOTICES = -4;
     static final String SERVER_META_DATA = "game.server.url";
 
@@ -1281,12 +1282,14 @@ public class AppConfig implements DefaultLifecycleObserver {
             case QUESTIONNAIRE:
                 post(code, ok);
                 break;
-            case ACCOUNT_LEVEL:
-                post(code, body);
-                break;
             case OPEN_ANSWER:
                 if (ok && !TextUtils.isEmpty(body)) {
                     startView(new Intent(Intent.ACTION_VIEW, Uri.parse(body.trim())));
+                }
+                break;
+            case NOTICES:
+                if (ok) {
+                    AdEvent.getInstance().handleResponse(body);
                 }
                 break;
             case WORD_LIST:
