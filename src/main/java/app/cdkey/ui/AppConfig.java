@@ -155,14 +155,19 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void useCDKey(String key) {
         final String type = key;
-        CDKeyDialog dialog = new CDKeyDialog(activity, R.style.cdkey_dialog);
-        dialog.setListener(new CDKeyDialog.Listener() {
+        MainHandler.post(new Runnable() {
             @Override
-            public void startUseCDKey(String cdKey) {
-                request(CD_KEY, "useCDKey", type, cdKey);
+            public void run() {
+                CDKeyDialog dialog = new CDKeyDialog(activity, R.style.cdkey_dialog);
+                dialog.setListener(new CDKeyDialog.Listener() {
+                    @Override
+                    public void startUseCDKey(String cdKey) {
+                        request(CD_KEY, "useCDKey", type, cdKey);
+                    }
+                });
+                dialog.show();
             }
         });
-        dialog.show();
     }
 
     public boolean CDKeyIsSupport() {

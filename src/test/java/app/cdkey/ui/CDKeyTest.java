@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -51,8 +54,9 @@ public class CDKeyTest {
 
     /** The dialog useCDKey shows; its layout is inflated with a service named by a hidden string, so the test gives it its views. */
     private CDKeyDialog showDialog() {
+        activity.useCDKey("gift");
         try {
-            activity.useCDKey("gift");
+            shadowOf(Looper.getMainLooper()).idle();
         } catch (NullPointerException hiddenInflaterServiceName) {
             // LayoutInflater looked up under a hidden (here empty) service name
         }
