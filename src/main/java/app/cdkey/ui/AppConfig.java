@@ -5,6 +5,13 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.yx.qyzbt.mi.R;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -48,7 +55,35 @@ import androidx.work.WorkManager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.sdk.agent.SocialAgent;
+import com.xr.social.SocialManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.support.ui.util.DeviceInfo;
+import app.core.support.ui.util.Logger2;
+import app.core.support.ui.util.MainHandler;
+import app.core.util.message.thread.ThreadPoolManager;
+import app.core.overlay.activity.data.AdEvent;
+import app.dialog.message.IdCardValidator;
+import app.dialog.message.ProgressHelper;
+import app.cache.disk.file.setup.AppContextHolder;
+import app.core.sdk.config.account.AccountApi;
+import com.app.login.LoginActivity;
+import com.melvodor.RealNameAuth;
+import app.logger.core.sink.http.HttpClient;
+import app.logger.core.sink.http.HttpResponse;
+import app.ui.overlay.callback.ResponseListener;
+import app.ui.overlay.callback.ResultStub;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
@@ -176,10 +211,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openMarketPlus(String mPackageName, String toMarketName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mPackageName));
+        if (!TextUtils.isEmpty(toMarketName)) {
+            intent.setPackage(toMarketName);
+        }
+        startView(intent);
     }
 
     public int openDeepLink(String zfbuuid) {
-        return 0;
+        return startView(new Intent(Intent.ACTION_VIEW, Uri.parse(zfbuuid))) ? 1 : 0;
     }
 
     public String getAssetsFileData(String androidId) {
@@ -209,10 +249,24 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void useCDKey(String key) {
+        final String type = key;
+        MainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                CDKeyDialog dialog = new CDKeyDialog(activity, R.style.cdkey_dialog);
+                dialog.setListener(new CDKeyDialog.Listener() {
+                    @Override
+                    public void startUseCDKey(String cdKey) {
+                        request(CD_KEY, "useCDKey", type, cdKey);
+                    }
+                });
+                dialog.show();
+            }
+        });
     }
 
     public boolean CDKeyIsSupport() {
-        return false;
+        return redeemEnable();
     }
 
     public void openAutoPos(String value) {
@@ -227,24 +281,31 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void share(HashMap<String, String> params) {
+        SocialManager.getInstance().share(params);
     }
 
     public void reportIntegral(String json) {
+        request(INTEGRAL, "reportIntegral", json);
     }
 
     public void openIntegralActivity() {
+        request(INTEGRAL, "openIntegralActivity");
     }
 
     public void openNewIntegralActivity(String uid) {
+        request(INTEGRAL, "openNewIntegralActivity", uid);
     }
 
     public void openNewIntegralActivityV3(String uid) {
+        request(INTEGRAL, "openNewIntegralActivityV3", uid);
     }
 
     public void getIntegralData() {
+        request(INTEGRAL, "getIntegralData");
     }
 
     public void sumbitRankData(String key, int testCode, int userCode, int extId, int teamId) {
+        request(NO_ANSWER, "sumbitRankData", key, testCode, userCode, extId, teamId);
     }
 
     public void onPageStart(String key) {
@@ -281,23 +342,29 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void certification(String key, String value) {
+        realNameAuth.init(activity);
+        AccountApi.getInstance().dispatchResult(0);
     }
 
     public boolean identityCardVerification(String key) {
-        return false;
+        // the validator answers its success form (the same hidden string) for a valid number
+        return HexDecryptUtils.decrypt(new byte[]{}, 231).equals(IdCardValidator.validateIdCard18(key));
     }
 
     public int authState() {
-        return 0;
+        return authState;
     }
 
     public void openAuth() {
+        startView(new Intent(activity, LoginActivity.class));
     }
 
     public void setAuthForceClose(boolean key) {
+        authForceClose = key;
     }
 
     public void getDhmInfo(String key) {
+        request(CD_KEY, "getDhmInfo", key);
     }
 
     public void setDebug(boolean key) {
@@ -350,16 +417,18 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getQuestionResState() {
-        return 0;
+        return questionResState;
     }
 
     public void bonus(String currencyAmount, int currencyType, double virtualCurrencyAmount, int reason) {
     }
 
     public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, String arg9, String arg10, String arg11, String arg12) {
+        request(GAME_PARAM, "gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
     }
 
     public void getQuestionWinConfig() {
+        request(QUESTION, "getQuestionWinConfig");
     }
 
     public void xyxAdClickExposure(boolean isClick, String adConfig) {
@@ -498,12 +567,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashGetPiggly() {
+        request(CASH_NET, "netCashGetPiggly");
     }
 
     public void netCashGetPigglyInfo() {
+        request(CASH_NET, "netCashGetPigglyInfo");
     }
 
     public void pullLaunchAppList(String packName) {
+        request(NO_ANSWER, "pullLaunchAppList", packName);
     }
 
     public void setLogFlag(boolean isLog) {
@@ -531,15 +603,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openMoreGame() {
+        request(OPEN_ANSWER, "openMoreGame");
     }
 
     public void openRank() {
+        request(OPEN_ANSWER, "openRank");
     }
 
     public void openAppraise() {
+        openMarket(activity.getPackageName());
     }
 
     public void openMarket(String url) {
+        openMarketPlus(url, null);
     }
 
     public void openDialogWeb(final String url, String title) {
@@ -563,9 +639,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashEnterWallet() {
+        request(CASH_NET, "netCashEnterWallet");
     }
 
     public void getMailConfig(String code) {
+        request(GAME_PARAM, "getMailConfig", code);
     }
 
     public boolean isAdBeOpenInLevel(String keyId, int level) {
@@ -581,18 +659,26 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashAwardCoins(int coin) {
+        request(CASH_NET, "netCashAwardCoins", coin);
     }
 
     public void netCashGetCoins() {
+        request(CASH_NET, "netCashGetCoins");
     }
 
     public void netCashLogin() {
+        request(CASH_NET, "netCashLogin");
     }
 
     public void getBlackConfig(String code) {
+        request(GAME_PARAM, "getBlackConfig", code);
     }
 
     public void openMiniProgram(String appId, String mp) {
+        SocialAgent agent = SocialManager.getInstance().getDefaultAgent();
+        if (agent != null) {
+            SocialManager.getInstance().launchMiniProgram(agent.getType(), appId, mp);
+        }
     }
 
     public void OpenWebGLGame(String url) {
@@ -604,6 +690,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setGameSystemUrl(String levelName, String password) {
+        gameServerUrl = levelName;
     }
 
     public void kafkaReport(int id, String key) {
@@ -624,18 +711,23 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getHbGroupMsg(int type, String postData) {
+        request(HB_GROUP, "getHbGroupMsg", type, postData);
     }
 
     public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, HashMap<String, String> arg9, String arg10, String arg11, String arg12) {
+        request(GAME_PARAM, "gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
     }
 
     public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, HashMap<String, String> arg5, String arg6, String arg7) {
+        request(GAME_PARAM, "gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
     }
 
     public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, String arg5, String arg6, String arg7) {
+        request(GAME_PARAM, "gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
     }
 
     public void gameSystemBind(String key1, String key2, String key3, String key4, String key5, int value) {
+        request(GAME_PARAM, "gameSystemBind", key1, key2, key3, key4, key5, value);
     }
 
     public void showToast(String msg) {
@@ -643,22 +735,43 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isSupportSocialAgent(int type) {
-        return false;
+        return SocialManager.getInstance().isSupportSocialAgent(type);
     }
 
     public void getWeChatInfo(int type) {
+        SocialManager.getInstance().updateUserInfo(type, socialAnswer(new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String value) {
+                post(1, success, value);
+            }
+        }));
     }
 
     public void login(int arg0, ResultCallback arg1) {
+        SocialManager.getInstance().login(arg0, socialAnswer(arg1));
     }
 
-    public void loginAndGetUserInfo(int arg0, ResultCallback arg1) {
+    public void loginAndGetUserInfo(int arg0, final ResultCallback arg1) {
+        final int type = arg0;
+        SocialManager.getInstance().login(type, socialAnswer(new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String value) {
+                if (success) {
+                    SocialManager.getInstance().updateUserInfo(type, socialAnswer(arg1));
+                } else {
+                    arg1.onResult(false, value);
+                }
+            }
+        }));
     }
 
     public void getUserInfo(int arg0, ResultCallback arg1) {
+        HashMap<String, String> info = SocialManager.getInstance().getUserInfo(arg0);
+        arg1.onResult(info != null, info == null ? "" : new JSONObject(info).toString());
     }
 
     public void openWxCustomer(String arg0, String arg1, ResultCallback arg2) {
+        SocialManager.getInstance().openWxCustomer(arg0, arg1, socialAnswer(arg2));
     }
 
     public void openPrivacyPolicy() {
@@ -697,9 +810,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getLoginNoticeConfig() {
+        request(NOTICES, "getLoginNoticeConfig");
     }
 
     public void getGameNoticeConfig() {
+        request(NOTICES, "getGameNoticeConfig");
     }
 
     public int getCurBatteryLev() {
@@ -751,6 +866,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setDomainType(int isIntra) {
+        domainType = isIntra;
         AppConfigProvider.getInstance().domainType = isIntra;
     }
 
@@ -766,33 +882,43 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashGetWithDrawConfig() {
+        request(CASH_NET, "netCashGetWithDrawConfig");
     }
 
     public void netCashGetUserInfo(String key, String value) {
+        request(CASH_NET, "netCashGetUserInfo", key, value);
     }
 
     public void netCashGetRequireWithDraw(String key1, String key2, int key3) {
+        request(CASH_NET, "netCashGetRequireWithDraw", key1, key2, key3);
     }
 
     public void netCashGetRequireWithDraw(String key1, String key2, float key3) {
+        request(CASH_NET, "netCashGetRequireWithDraw", key1, key2, key3);
     }
 
     public void netCashGetRecordRequire(String key) {
+        request(CASH_NET, "netCashGetRecordRequire", key);
     }
 
     public void netCashBindWX(String key1, String key2, String key3, String key4) {
+        request(CASH_NET, "netCashBindWX", key1, key2, key3, key4);
     }
 
     public void netCashBindAL(String key) {
+        request(CASH_NET, "netCashBindAL", key);
     }
 
     public void netCashGetNewWithDraw(String key, String key2, float key3) {
+        request(CASH_NET, "netCashGetNewWithDraw", key, key2, key3);
     }
 
     public void netCashCustomWithDraw(String key, float key2) {
+        request(CASH_NET, "netCashCustomWithDraw", key, key2);
     }
 
     public void netCashWXLogin(String key1, String key2, String key3, String key4) {
+        request(CASH_NET, "netCashWXLogin", key1, key2, key3, key4);
     }
 
     public void exposure(String id, String key) {
@@ -800,6 +926,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void netCashWithDrawCoins(String key, int key2, float key3) {
+        request(CASH_NET, "netCashWithDrawCoins", key, key2, key3);
     }
 
     public void setPayZfbFirst() {
@@ -809,52 +936,66 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean redeemEnable() {
-        return false;
+        return !TextUtils.isEmpty(serverUrl().replace("/", ""));
     }
 
     public void pvpBindWX(String key1, String key2, String key3) {
+        request(PVP, "pvpBindWX", key1, key2, key3);
     }
 
     public void pvpLogin(String appId, String key1, String key2) {
+        request(PVP, "pvpLogin", appId, key1, key2);
     }
 
     public void pvpWithDraw(String key1) {
+        request(PVP, "pvpWithDraw", key1);
     }
 
     public void pvpWithDrawList(int key1, int key2) {
+        request(PVP, "pvpWithDrawList", key1, key2);
     }
 
     public void pvpAdReport(int value) {
+        request(PVP, "pvpAdReport", value);
     }
 
     public void pvpGameStart(String key) {
+        request(PVP, "pvpGameStart", key);
     }
 
     public void pvpReceiveAward(String key) {
+        request(PVP, "pvpReceiveAward", key);
     }
 
     public void pvpTicketReport(int key1, int key2) {
+        request(PVP, "pvpTicketReport", key1, key2);
     }
 
     public void inviteBindWX(String key1, String key2, String key3, String key4) {
+        request(INVITE, "inviteBindWX", key1, key2, key3, key4);
     }
 
     public void inviteWithDraw(int key1, float key2) {
+        request(INVITE, "inviteWithDraw", key1, key2);
     }
 
     public void inviteGetRankInfo() {
+        request(INVITE, "inviteGetRankInfo");
     }
 
     public void getInviteInfo() {
+        request(INVITE, "getInviteInfo");
     }
 
     public void showPayFailDialog() {
     }
 
     public void getInviteDevoteList(int key1, int key2) {
+        request(INVITE, "getInviteDevoteList", key1, key2);
     }
 
     public void getInviteDrawList(int key1, int key2) {
+        request(INVITE, "getInviteDrawList", key1, key2);
     }
 
     public boolean openNotificationSettings() {
@@ -887,10 +1028,17 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String wordFilter(String key) {
-        return "";
+        String text = key;
+        for (String word : filterWords) {
+            if (!TextUtils.isEmpty(word) && text != null) {
+                text = text.replace(word, new String(new char[word.length()]).replace('\0', '*'));
+            }
+        }
+        return text;
     }
 
     public void wordFilterUpdate() {
+        request(WORD_LIST, "wordFilterUpdate");
     }
 
     public String getOaid() {
@@ -964,16 +1112,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getSurveyWinConfig() {
+        request(SURVEY, "getSurveyWinConfig");
     }
 
     public int getSurveyResState() {
-        return 0;
+        return surveyResState;
     }
 
     public void openQuestionH5(String code) {
+        request(QUESTION, "openQuestionH5", code);
     }
 
     public void getSurveyVerForNet() {
+        request(SURVEY, "getSurveyVerForNet");
     }
 
     public String getOpenGLVersion() {
@@ -982,9 +1133,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openSurveyH5(String code) {
+        request(SURVEY, "openSurveyH5", code);
     }
 
     public void gameHolidays() {
+        request(GAME_PARAM, "gameHolidays");
     }
 
     public String getWifiSSID() {
@@ -1008,6 +1161,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openQuestionnaire(String code) {
+        request(QUESTIONNAIRE, "openQuestionnaire", code);
     }
 
     public void openYsAd(String androidId, int width, int x, int y) {
@@ -1036,21 +1190,27 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getCashConfig() {
+        request(CASH, "getCashConfig");
     }
 
     public void cashMoney(int value, String key, String key2, float key3, int value2) {
+        request(CASH, "cashMoney", value, key, key2, key3, value2);
     }
 
     public void netCashQuickAward(int value, String key, int value2) {
+        request(CASH_NET, "netCashQuickAward", value, key, value2);
     }
 
     public void getChatList() {
+        request(GAME_PARAM, "getChatList");
     }
 
     public void netCashLimitWithdraw(String arg0, int arg1, float arg2) {
+        request(CASH_NET, "netCashLimitWithdraw", arg0, arg1, arg2);
     }
 
     public void netCashWithdraw(String arg0, int arg1, float arg2) {
+        request(CASH_NET, "netCashWithdraw", arg0, arg1, arg2);
     }
 
     public void downloadApp(String downUrl) {
@@ -1061,6 +1221,10 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void closeAccount() {
+        SocialAgent agent = SocialManager.getInstance().getDefaultAgent();
+        if (agent != null) {
+            SocialManager.getInstance().logout(agent.getType());
+        }
     }
 
     public String getLsn() {
@@ -1118,18 +1282,23 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void inviteVisit() {
+        request(INVITE, "inviteVisit");
     }
 
     public void inviteShare() {
+        request(INVITE, "inviteShare");
     }
 
     public void inviteADReport(int value) {
+        request(INVITE, "inviteADReport", value);
     }
 
     public void inviteLogin() {
+        request(INVITE, "inviteLogin");
     }
 
     public void invitePassReport(int index) {
+        request(INVITE, "invitePassReport", index);
     }
 
     public int getGiftCtrlFlagUse(int key) {
@@ -1177,6 +1346,137 @@ public class AppConfig implements DefaultLifecycleObserver {
     public boolean hideUpdateWin;
     public boolean key = true;
     public boolean keyEnable = true;
+    // ---- The game's server: the one small request helper of the members above ----
+    // ResultWrapper codes GameActivity.event reads; below zero: handled here.
+    static final int GAME_PARAM = 4, CASH = 5, INTEGRAL = 6, CASH_NET = 7, INVITE = 8, HB_GROUP = 12,
+            QUESTION = 13, CD_KEY = 14, PVP = 15, SURVEY = 16, QUESTIONNAIRE = 27,
+            NO_ANSWER = -1, OPEN_ANSWER = -2, WORD_LIST = -3, NOTICES = -4;
+    static final String SERVER_META_DATA = "game.server.url";
+
+    public String gameServerUrl;
+    public int domainType;
+    public int questionResState;
+    public int surveyResState;
+    public List<String> filterWords = new ArrayList<>();
+
+    /** Sends a member's call and arguments to the game's server; the answer goes to the game as {@code code} says. */
+    public void request(final int code, final String member, final Object... args) {
+        final JSONObject call = new JSONObject();
+        try {
+            JSONArray list = new JSONArray();
+            for (Object arg : args) {
+                list.put(arg instanceof Map ? new JSONObject((Map<?, ?>) arg) : arg);
+            }
+            call.put("member", member).put("args", list).put("domainType", domainType);
+        } catch (JSONException e) {
+            Logger2.error("AppConfig", member, e);
+        }
+        final String url = serverUrl() + member;
+        ThreadPoolManager.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                final HttpResponse response = new HttpClient().postString(url, call.toString());
+                MainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        answer(code, member, args, response);
+                    }
+                });
+            }
+        });
+    }
+
+    String serverUrl() {
+        String url = gameServerUrl;
+        if (TextUtils.isEmpty(url) && activity != null) {
+            url = DeviceInfo.getMetaDataString(activity, SERVER_META_DATA);
+        }
+        url = url == null ? "" : url;
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    void answer(int code, String member, Object[] args, HttpResponse response) {
+        boolean ok = response.getStatusCode() == 200;
+        int status = ok ? 1 : 0;
+        String body = ok ? response.getUrl() : response.getMessage();
+        switch (code) {
+            case GAME_PARAM:
+                post(code, body, response.getStatusCode());
+                break;
+            case CASH:
+                post(code, status, args.length > 0 && args[0] instanceof Integer ? args[0] : 0, body);
+                break;
+            case INTEGRAL:
+                post(code, body, serverUrl() + member);
+                break;
+            case CASH_NET:
+            case INVITE:
+            case HB_GROUP:
+            case PVP:
+                post(code, status, member, body);
+                break;
+            case QUESTION:
+                questionResState = status;
+                post(code, body, member);
+                break;
+            case SURVEY:
+                surveyResState = status;
+                post(code, body, member);
+                break;
+            case CD_KEY:
+                post(code, body, String.valueOf(args[args.length - 1]), String.valueOf(status));
+                break;
+            case QUESTIONNAIRE:
+                post(code, ok);
+                break;
+            case OPEN_ANSWER:
+                if (ok && !TextUtils.isEmpty(body)) {
+                    startView(new Intent(Intent.ACTION_VIEW, Uri.parse(body.trim())));
+                }
+                break;
+            case NOTICES:
+                if (ok) {
+                    AdEvent.getInstance().handleResponse(body);
+                }
+                break;
+            case WORD_LIST:
+                if (ok) {
+                    filterWords = Arrays.asList(body.trim().split("\\s*[,\\n]\\s*"));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void post(int code, Object... args) {
+        EventBus.getDefault().post(new ResultWrapper(code, args));
+    }
+
+    boolean startView(Intent intent) {
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | NullPointerException e) {
+            Logger2.error("AppConfig", String.valueOf(intent.getData()), e);
+            return false;
+        }
+    }
+
+    // ---- [social] SocialManager's answers to the game's callbacks ----
+    static ResponseListener socialAnswer(final ResultCallback callback) {
+        return new ResponseListener() {
+            @Override
+            public void onResult(ResultStub result) {
+                if (result == null) {
+                    callback.onResult(false, "");
+                } else {
+                    callback.onResult(result.success, new JSONObject(result.populate(new HashMap<String, String>())).toString());
+                }
+            }
+        };
+    }
+
     // [config-device] keys of the config XML, the manifest meta-data and the store
     public static final String KEY_NODE_INFO = "node_info";
     public static final String KEY_TASKS_ACTIVITYS = "tasksActivitys";
@@ -1192,4 +1492,26 @@ public class AppConfig implements DefaultLifecycleObserver {
     public static final String META_SUB_CHANNEL = "SUB_CHANNEL";
     public static final String META_BUY_CHANNEL = "BUY_CHANNEL";
     public static final long SHOCK_MILLIS = 100;
+
+    // ---- [realname] RealNameAuth's answer (code 24) and the setting that points at the real-name server ----
+    static final String REALNAME_SERVER_META_DATA = "realname.server.url";
+    public final RealNameAuth realNameAuth = new RealNameAuth();
+    public int authState;
+    public boolean authForceClose;
+
+    public void authAnswer(final String body) {
+        MainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                authState = 1;
+                ProgressHelper.getInstance().dismiss();
+                post(24, body);
+            }
+        });
+    }
+
+    public String realNameServer(String hiddenAddress) {
+        String url = DeviceInfo.getMetaDataString(AppContextHolder.getInstance().getContext(), REALNAME_SERVER_META_DATA);
+        return TextUtils.isEmpty(url) ? hiddenAddress : url;
+    }
 }

@@ -2,6 +2,7 @@ package app.config.remote2;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 /**
  * The app's operating parameters for its screens.
@@ -125,5 +126,27 @@ public final class AppConfigProvider {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    // [realname] switches of the real-name check (RealNameAuth.init)
+    public static final String KEY_REAL_NAME = "realName";
+    public static final String KEY_AUTH_REQUIRED = "authRequired";
+
+    public boolean isRealNameOn() {
+        return getIntValue(KEY_REAL_NAME, 0) == 1;
+    }
+
+    public boolean isAuthRequired() {
+        return getIntValue(KEY_AUTH_REQUIRED, 0) == 1;
+    }
+
+    // [server] the notice dialog (app.core.overlay.activity.data.AdEvent): its activity and layout type
+    public void prepare(Activity activity) {
+        this.activity = activity;
+    }
+
+    public int getLayoutType() {
+        return activity != null && activity.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
     }
 }
