@@ -48,7 +48,9 @@ import channel.reader.ChannelReader;
 import device.info.Dispatcher;
 import device.info.Handlers;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -125,6 +127,42 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void initContext(Activity activity) {
         this.activity = activity;
+    }
+
+    // the game activity's life-cycle reaches the social agents
+    @Override
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        try {
+            SocialManager.getInstance().activityOnCreate(activity);
+        } catch (RuntimeException e) {
+            // the agents are named in config files found through hidden names; where they are missing, loading stops here
+            Logger2.logError("AppConfig", "social agents not loaded: " + e);
+        }
+    }
+
+    @Override
+    public void onStart(@NonNull LifecycleOwner owner) {
+        SocialManager.getInstance().activityonStart(activity);
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        SocialManager.getInstance().activityOnResume(activity);
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner owner) {
+        SocialManager.getInstance().activityOnPause(activity);
+    }
+
+    @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+        SocialManager.getInstance().activityOnStop(activity);
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        SocialManager.getInstance().activityOnDestroy(activity);
     }
 
     public void setDeeplinkParams(HashMap<String, String> deeplinkParams) {
