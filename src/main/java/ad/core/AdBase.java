@@ -2,6 +2,5 @@ package ad.core;
 
 public class AdBase {
 	public void handleStatus(int type) {
-		throw null;
 	}
 }

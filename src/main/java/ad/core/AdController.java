@@ -1,7 +1,7 @@
 package ad.core;
 
-import ad.sdk.ads.model.AdEvent;
-import ad.sdk.ads.model.AdInfo;
+import app.ad.reward.cache.AdInfo;
+import app.ad.reward.cache.ImpressionCallback;
 
 public abstract class AdController extends AdBase {
     public AdCallbackHolder callbackHolder;
@@ -9,5 +9,6 @@ public abstract class AdController extends AdBase {
     public abstract void trackEvent(String category, String action, String label, String value);
     public abstract void bindAd(AdInfo controller);
     public abstract void unbindAd();
-    public abstract void showAd(AdInfo controller, AdEvent event);
+    public abstract void showAd(AdInfo controller);
+    public abstract void openAD(AdInfo controller, ImpressionCallback callback);
 }

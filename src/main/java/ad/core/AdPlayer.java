@@ -1,6 +1,6 @@
 package ad.core;
 
-import ad.sdk.ads.model.AdInfo;
+import app.ad.reward.cache.AdInfo;
 
 public abstract class AdPlayer extends AdBase {
     public abstract void playAd(AdInfo controller);

@@ -1,6 +1,6 @@
 package ad.core;
 
-import ad.sdk.ads.model.AdInfo;
+import app.ad.reward.cache.AdInfo;
 
 public abstract class AdTracker extends AdBase {
     public abstract void trackImpression(AdInfo controller);

@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import ad.core.common.tools.log.Logger2;
+import app.core.support.ui.util.Logger2;
 import app.config.remote2.AppConfigProvider;
 import app.cache.disk.file.setup.AppContextHolder;
 import app.cache.stats.AdStatsReporter;
-import app.ad.reward.cache.AdController;
-import ad.core.support.ui.AdEventTracker;
+import app.ad.reward.cache.AdInfo;
+import app.ad.reward.cache.ActivityProvider;
 
 public class RewardVideoAdManager {
     public String logTag = HexDecryptUtils.decrypt(new byte[]{}, 133);
@@ -30,7 +30,7 @@ public class RewardVideoAdManager {
         return true;
     }
 
-    public void removeAd(final AdController adServerInfo) {
+    public void removeAd(final AdInfo adServerInfo) {
         if (adServerInfo == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class RewardVideoAdManager {
         }
         String logMsg = logTag + HexDecryptUtils.decrypt(new byte[]{}, 168) + rewardGranted;
         Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 59), logMsg);
-        adServerInfo.onClosed();
+        adServerInfo.onClose();
         if (adMap != null && adMap.size() > 0) {
             Iterator<Map.Entry<Integer, MMRewardVideoAd>> iter = adMap.entrySet().iterator();
             while (iter.hasNext()) {
@@ -54,7 +54,7 @@ public class RewardVideoAdManager {
         }
     }
 
-    public void loadAd(final AdController adController) {
+    public void loadAd(final AdInfo adController) {
         Activity context = AppContextHolder.getInstance().getActivity();
         if(context == null){
             String logMsg = logTag + Base64DecryptUtils.decrypt(new byte[]{}, 182);
@@ -63,7 +63,7 @@ public class RewardVideoAdManager {
                     HexDecryptUtils.decrypt(new byte[]{}, 187), "", "");
             return;
         }
-        MMAdRewardVideo adRewardVideo = new MMAdRewardVideo(context.getApplication(), adController.getTagId());
+        MMAdRewardVideo adRewardVideo = new MMAdRewardVideo(context.getApplication(), adController.getUnitId());
         String logMsg = logTag + Base64DecryptUtils.decrypt(new byte[]{}, 11);
         Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 238), logMsg);
         MMAdConfig mmAdConfig = new MMAdConfig();
@@ -117,7 +117,7 @@ public class RewardVideoAdManager {
         });
     }
 
-    public void destroyAd(final AdController adController) {
+    public void destroyAd(final AdInfo adController) {
         try {
             int id = adController.getAdId();
             MMRewardVideoAd ad = adMap.get(id);
@@ -130,7 +130,7 @@ public class RewardVideoAdManager {
         }
     }
 
-    public void showAd(final AdController adController, final AdEventTracker eventTracker) {
+    public void showAd(final AdInfo adController, final ActivityProvider eventTracker) {
         MMRewardVideoAd rewardVideoAd = adMap.get(adController.getAdId());
         Activity context = AppContextHolder.getInstance().getTopActivity();
         if(context == null){
@@ -147,7 +147,7 @@ public class RewardVideoAdManager {
                 public void onAdClicked(MMRewardVideoAd ad) {
                     String logMsg = logTag + HexDecryptUtils.decrypt(new byte[]{}, 3);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 153), logMsg);
-                    adController.onClicked();
+                    adController.onClick();
                 }
 
                 @Override

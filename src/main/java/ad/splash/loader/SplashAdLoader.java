@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import app.ad.reward.cache.ActivityProvider;
-import app.ad.reward.cache.AdController;
+import app.ad.reward.cache.AdInfo;
 import app.ad.reward.cache.AdManager;
 import app.ad.reward.cache.AdSlotRegistry;
 import app.cache.stats.AdStatsReporter;
@@ -25,7 +25,7 @@ import app.core.support.ui.view.AdRegistry;
 /**
  * 开屏广告加载器
  *
- * @see AdController
+ * @see AdInfo
  * @see ActivityProvider
  */
 public class SplashAdLoader {
@@ -33,36 +33,36 @@ public class SplashAdLoader {
     public String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 200);
     public static SplashAdLoader instance;
     public String adUnitId;
-    public AdController host;  // 绑定的 AdController 实例
+    public AdInfo host;  // 绑定的 AdInfo 实例
     public FrameLayout container;  // 广告容器
 
     /**
-     * 绑定 AdController 并加载广告
+     * 绑定 AdInfo 并加载广告
      *
-     * @param host    绑定的 AdController 实例
+     * @param host    绑定的 AdInfo 实例
      * @param activityProvider Activity 提供者（可选，null 表示使用 AppContextHolder）
      */
-    public void bindAndLoad(AdController host, ActivityProvider activityProvider) {
+    public void bindAndLoad(AdInfo host, ActivityProvider activityProvider) {
         this.host = host;
         loadAd(host.getUnitId(), activityProvider);
     }
 
     /**
-     * 绑定 AdController 并加载广告（Activity 从 AppContextHolder 获取）
+     * 绑定 AdInfo 并加载广告（Activity 从 AppContextHolder 获取）
      *
-     * @param host 绑定的 AdController 实例
+     * @param host 绑定的 AdInfo 实例
      */
-    public void bindHost(AdController host) {
+    public void bindHost(AdInfo host) {
         this.host = host;
         loadAd(host.getUnitId(), null);
     }
 
     /**
-     * 解除绑定的 AdController（空实现）
+     * 解除绑定的 AdInfo（空实现）
      *
-     * @param host 要解除绑定的 AdController 实例
+     * @param host 要解除绑定的 AdInfo 实例
      */
-    public void unbind(AdController host) {
+    public void unbind(AdInfo host) {
     }
 
     /**
@@ -84,7 +84,7 @@ public class SplashAdLoader {
             // Activity 不存在时的处理
             // 如果有 host，上报加载失败事件
             if (host != null) {
-                host.reportFailure(
+                host.onError(
                     Base64DecryptUtils.decrypt(new byte[]{}, 205),
                     HexDecryptUtils.decrypt(new byte[]{}, 195),
                     "",
@@ -92,7 +92,7 @@ public class SplashAdLoader {
                 );
             } else {
                 // 没有 host 时通过静态事件上报
-                AdController.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 180), AdController.AdEventType.ERROR, adUnitId);
+                AdInfo.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 180), AdInfo.AdEventType.ERROR, adUnitId);
             }
             closeSplash();
             return;
@@ -133,15 +133,15 @@ public class SplashAdLoader {
             public void onAdShow() {
                 Logger2.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 146), TAG + HexDecryptUtils.decrypt(new byte[]{}, 20));
                 // 上报统计数据
-                AdStatsReporter.reportCount();
-                AdStatsReporter.reportAdInfo(host);
+                AdStatsReporter.increaseShowCount();
+                AdStatsReporter.reportShow(host);
                 if (host != null) {
                     host.onShown();
                     host.onShowEnd();
                 } else {
                     // 没有 host 时通过静态事件上报
-                    AdController.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 142), AdController.AdEventType.SHOW, adUnitId);
-                    AdController.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 226), AdController.AdEventType.SHOW_DONE, adUnitId);
+                    AdInfo.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 142), AdInfo.AdEventType.SHOW, adUnitId);
+                    AdInfo.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 226), AdInfo.AdEventType.SHOW_DONE, adUnitId);
                 }
             }
 
@@ -152,7 +152,7 @@ public class SplashAdLoader {
                     host.onClick();
                 } else {
                     // 没有 host 时通过静态事件上报
-                    AdController.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 143), AdController.AdEventType.CLICK, adUnitId);
+                    AdInfo.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 143), AdInfo.AdEventType.CLICK, adUnitId);
                 }
             }
 
@@ -178,7 +178,7 @@ public class SplashAdLoader {
             public void onError(MMAdError mmAdError) {
                 Logger2.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 33), TAG + HexDecryptUtils.decrypt(new byte[]{}, 76) + mmAdError.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 62) + mmAdError.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 16) + mmAdError.errorMessage);
                 if (host != null) {
-                    host.reportFailure(
+                    host.onError(
                         HexDecryptUtils.decrypt(new byte[]{}, 117),
                         "",
                         String.valueOf(mmAdError.errorCode),
@@ -186,7 +186,7 @@ public class SplashAdLoader {
                     );
                 } else {
                     // 没有 host 时通过静态事件上报
-                    AdController.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 199), AdController.AdEventType.ERROR, adUnitId);
+                    AdInfo.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 199), AdInfo.AdEventType.ERROR, adUnitId);
                 }
                 closeSplash();
             }
@@ -202,9 +202,9 @@ public class SplashAdLoader {
             host.hide();
         } else {
             // 没有 host 时通过静态事件上报
-            AdController.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 242), AdController.AdEventType.CLOSE, adUnitId);
+            AdInfo.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 242), AdInfo.AdEventType.CLOSE, adUnitId);
         }
-        AdRegistry.attach(container);
+        AdRegistry.destroyView(container);
     }
 
     public static SplashAdLoader getInstance() {

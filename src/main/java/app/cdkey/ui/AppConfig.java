@@ -6,6 +6,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 
 import java.util.HashMap;
 
+import app.ad.reward.cache.MimoAdDispatcher;
+
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
  */
@@ -30,6 +32,7 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void initContext(Activity activity) {
         this.activity = activity;
+        MimoAdDispatcher.getInstance().init(activity);
     }
 
     public void setDeeplinkParams(HashMap<String, String> deeplinkParams) {
@@ -126,9 +129,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openAutoPos(String value) {
+        MimoAdDispatcher.getInstance().openAd(value);
     }
 
     public void closeAutoPos(String value) {
+        MimoAdDispatcher.getInstance().closeAd(value);
     }
 
     public void getReportUserData() {
@@ -321,7 +326,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getBannerHeight(String key) {
-        return 0;
+        return MimoAdDispatcher.getInstance().getBannerHeight();
     }
 
     public int getMusicVolume() {
@@ -416,12 +421,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openAd(String name) {
+        MimoAdDispatcher.getInstance().openAd(name);
     }
 
     public void openAd(String name, int width, int height, int x, int y) {
+        MimoAdDispatcher.getInstance().openAd(name);
     }
 
     public void closeAd(String androidId) {
+        MimoAdDispatcher.getInstance().closeAd(androidId);
     }
 
     public void netCashEnterWallet() {
@@ -431,11 +439,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isAdBeOpenInLevel(String keyId, int level) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdTypeExist(keyId);
     }
 
     public boolean isAdTypeExist(String parentKey) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdTypeExist(parentKey);
     }
 
     public boolean isBillingPointExist(String parentKey) {
@@ -705,6 +713,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void updateADCfg() {
+        MimoAdDispatcher.getInstance().updateConfig();
     }
 
     public String wordFilter(String key) {
@@ -738,6 +747,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setHideAdFlag(int value) {
+        MimoAdDispatcher.getInstance().hideAdFlag = value;
     }
 
     public String getFeeInfoByType(int type) {
@@ -760,7 +770,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getHideAdFlag() {
-        return 0;
+        return MimoAdDispatcher.getInstance().hideAdFlag;
     }
 
     public void getUserSysInfo(String code) {
@@ -868,14 +878,14 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getVideoLimitOpenNum() {
-        return 0;
+        return MimoAdDispatcher.getInstance().getShowCount();
     }
 
     public void showMsgAD(String androidId, String key2) {
     }
 
     public boolean isAdReady(String key) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdReady(key);
     }
 
     public void orderPayWithType(int value, int pay_type, int goods_id, String u_id) {

@@ -37,4 +37,9 @@ public final class AppConfigProvider {
     public void attachActivity(Activity activity) {
         this.activity = activity;
     }
+
+    // the view shown under a splash ad; none here
+    public android.view.View createView(android.content.Context context, boolean landscape) {
+        return null;
+    }
 }

@@ -16,8 +16,8 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ad.reward.cache.AdController;
-import app.core.reward.cache.AdHost;
+import app.ad.reward.cache.AdInfo;
+import app.ad.reward.cache.ActivityProvider;
 import app.cache.stats.AdStatsReporter;
 import app.cache.disk.file.setup.AppContextHolder;
 import app.core.support.ui.util.ActivityRegistry;
@@ -25,7 +25,7 @@ import app.core.support.ui.util.AdConfig;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
 import app.core.support.ui.view.AdRegistry;
-import app.core.support.ui.view.DensityUtils;
+import app.core.support.common.display.DensityUtils;
 
 public class AbstractSdk {
 
@@ -33,17 +33,17 @@ public class AbstractSdk {
     public SparseArray<FrameLayout> layouts = new SparseArray<>();
     public int adWidth;
 
-    public SparseArray<AdController> pending = new SparseArray<>();
+    public SparseArray<AdInfo> pending = new SparseArray<>();
 
     public HashMap<Integer, String> triggerIds = new HashMap<>();
 
     public int delay = 0;
 
-    public void loadBanner(final AdController controller, final AdHost reporter) {
+    public void loadBanner(final AdInfo controller, final ActivityProvider reporter) {
         Activity context = reporter.getActivity();
         if (context == null) {
             Logger2.logError(HexDecryptUtils.decrypt(new byte[0], 198), Base64DecryptUtils.decrypt(new byte[0], 48));
-            controller.reportEvent(Base64DecryptUtils.decrypt(new byte[0], 41), Base64DecryptUtils.decrypt(new byte[0], 84), "", "");
+            controller.onError(Base64DecryptUtils.decrypt(new byte[0], 41), Base64DecryptUtils.decrypt(new byte[0], 84), "", "");
             return;
         }
 
@@ -55,7 +55,7 @@ public class AbstractSdk {
         FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParam.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         onlineContainer.setLayoutParams(layoutParam);
-        reporter.attach(onlineContainer, HexDecryptUtils.decrypt(new byte[0], 235));
+        reporter.attachView(onlineContainer, HexDecryptUtils.decrypt(new byte[0], 235));
 
         adConfig.supportDeeplink = true;
 
@@ -68,7 +68,7 @@ public class AbstractSdk {
         adConfig.setBannerContainer(onlineContainer);
         adConfig.setBannerActivity(context);
 
-        MMAdBanner adBanner = new MMAdBanner(context, controller.getPlacementId());
+        MMAdBanner adBanner = new MMAdBanner(context, controller.getUnitId());
         adBanner.onCreate();
 
         MMAdBanner.BannerAdListener bannerAdListener = new MMAdBanner.BannerAdListener() {
@@ -77,25 +77,25 @@ public class AbstractSdk {
                 String mes = HexDecryptUtils.decrypt(new byte[0], 153) + error.errorCode + Base64DecryptUtils.decrypt(new byte[0], 133)
                         + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[0], 141) + error.errorMessage;
                 Logger2.logError(HexDecryptUtils.decrypt(new byte[0], 129), mes);
-                controller.reportEvent(Base64DecryptUtils.decrypt(new byte[0], 133), "", error.errorCode + "",
+                controller.onError(Base64DecryptUtils.decrypt(new byte[0], 133), "", error.errorCode + "",
                         Base64DecryptUtils.decrypt(new byte[0], 66) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[0], 4) + error.errorMessage);
             }
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> ads) {
                 controller.onLoaded();
-                if (controller.getState() == AdController.STATE_READY) {
+                if (controller.getState() == AdInfo.STATE_READY) {
                     if (ads != null && ads.size() > 0) {
                         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[0], 196), Base64DecryptUtils.decrypt(new byte[0], 229));
                         showAd(controller, ads.get(0));
                     } else {
                         Logger2.logError(Base64DecryptUtils.decrypt(new byte[0], 136),
                                 HexDecryptUtils.decrypt(new byte[0], 241));
-                        controller.reportEvent(HexDecryptUtils.decrypt(new byte[0], 131), Base64DecryptUtils.decrypt(new byte[0], 189), "", "");
+                        controller.onError(HexDecryptUtils.decrypt(new byte[0], 131), Base64DecryptUtils.decrypt(new byte[0], 189), "", "");
 
                     }
                 } else {
-                    controller.reportEvent(HexDecryptUtils.decrypt(new byte[0], 87), Base64DecryptUtils.decrypt(new byte[0], 61), "", "");
+                    controller.onError(HexDecryptUtils.decrypt(new byte[0], 87), Base64DecryptUtils.decrypt(new byte[0], 61), "", "");
 
                 }
             }
@@ -103,55 +103,55 @@ public class AbstractSdk {
 
         adBanner.load(adConfig, bannerAdListener);
 
-        banners.put(controller.getId(), adBanner);
-        layouts.put(controller.getId(), onlineContainer);
+        banners.put(controller.getAdId(), adBanner);
+        layouts.put(controller.getAdId(), onlineContainer);
 
         if (triggerIds != null) {
-            triggerIds.put(controller.getId(), adBanner.generateTriggerId());
+            triggerIds.put(controller.getAdId(), adBanner.generateTriggerId());
         }
     }
 
-    public final void showAd(AdController controller, MMBannerAd ad) {
+    public final void showAd(AdInfo controller, MMBannerAd ad) {
         ad.show(new MMBannerAd.AdBannerActionListener() {
             @Override
             public void onAdDismissed() {
                 Logger2.logInfo(HexDecryptUtils.decrypt(new byte[0], 46), HexDecryptUtils.decrypt(new byte[0], 239));
-                controller.onDismissed();
+                controller.onClose();
             }
 
             @Override
             public void onAdClicked() {
                 Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[0], 239), HexDecryptUtils.decrypt(new byte[0], 146));
-                controller.onClicked();
+                controller.onClick();
             }
 
             @Override
             public void onAdRenderFail(int error, String msg) {
                 Logger2.logError(HexDecryptUtils.decrypt(new byte[0], 15), Base64DecryptUtils.decrypt(new byte[0], 79));
-                controller.reportEvent(HexDecryptUtils.decrypt(new byte[0], 21), "", error + "", msg);
-                controller.onDismissed();
+                controller.onError(HexDecryptUtils.decrypt(new byte[0], 21), "", error + "", msg);
+                controller.onClose();
             }
 
             @Override
             public void onAdShow() {
                 controller.onShown();
 
-                AdStatsReporter.recordShow();
+                AdStatsReporter.increaseShowCount();
                 if (triggerIds != null && triggerIds.size() > 0) {
-                    AdStatsReporter.reportAdInfo(controller);
-                    triggerIds.remove(controller.getId());
+                    AdStatsReporter.reportShow(controller);
+                    triggerIds.remove(controller.getAdId());
                 }
 
                 for (int i = 0; i < pending.size(); i++) {
                     int key = pending.keyAt(i);
-                    AdController value = pending.get(key);
-                    if (value.getId() == controller.getId()) {
+                    AdInfo value = pending.get(key);
+                    if (value.getAdId() == controller.getAdId()) {
                         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[0], 155), Base64DecryptUtils.decrypt(new byte[0], 110) + key);
                         cache(value);
                     }
                 }
                 pending.clear();
-                controller.onFinished();
+                controller.onShowEnd();
             }
         });
     }
@@ -171,10 +171,10 @@ public class AbstractSdk {
     }
 
 
-    public void release(AdController controller) {
+    public void release(AdInfo controller) {
 
         try {
-            int id = controller.getId();
+            int id = controller.getAdId();
             banners.remove(id);
             FrameLayout fl = layouts.get(id);
             if (fl != null) {
@@ -187,21 +187,21 @@ public class AbstractSdk {
     }
 
 
-    public void onFailure(AdController controller) {
+    public void onFailure(AdInfo controller) {
         controller.onFailed();
     }
 
-    public void cache(AdController controller) {
+    public void cache(AdInfo controller) {
         clearAll();
 
         if (controller != null) {
-            if (banners.get(controller.getId()) != null) {
-                banners.remove(controller.getId());
+            if (banners.get(controller.getAdId()) != null) {
+                banners.remove(controller.getAdId());
             }
 
-            pending.put(controller.getId(), controller);
+            pending.put(controller.getAdId(), controller);
 
-            controller.onDismissed();
+            controller.onClose();
         }
     }
 
@@ -218,7 +218,7 @@ public class AbstractSdk {
         }
     }
 
-    public void scheduleLoad(final AdController controller, final AdHost reporter) {
+    public void scheduleLoad(final AdInfo controller, final ActivityProvider reporter) {
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[0], 247), Base64DecryptUtils.decrypt(new byte[0], 132));
 
         MainHandler.postDelayed(new Runnable() {

@@ -12,8 +12,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.sdk.ads.model.AdInfo;
-import ad.ui.card.render.AdLogger;
+import app.ad.reward.cache.AdInfo;
+import app.core.support.ui.util.Logger2;
 
 public class AdContainer {
     public interface VideoAdListener {
@@ -36,7 +36,7 @@ public class AdContainer {
     }
 
     public interface LayoutListener {
-        void onLayout(ViewHolder holder, List<View> adViews, FrameLayout.LayoutParams params);
+        void onLayout(AccountApi holder, List<View> adViews, FrameLayout.LayoutParams params);
     }
 
     public VideoAdListener videoListener;
@@ -74,12 +74,12 @@ public class AdContainer {
 		layoutAd(parent, views, (FrameLayout.LayoutParams) params);
 	}
 
-	public void dispatchLayout(ViewHolder holder, List<View> views, FrameLayout.LayoutParams params) {
+	public void dispatchLayout(AccountApi holder, List<View> views, FrameLayout.LayoutParams params) {
         if (layoutListener != null) {
             layoutListener.onLayout(holder, views, params);
         }
 
-        if (controller != null && controller.getAdType() != -1) {
+        if (controller != null && controller.getAdStatus() != -1) {
             if (controller.isVideo()) {
                 controller.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 136), HexDecryptUtils.decrypt(new byte[]{}, 112));
             } else {
@@ -95,7 +95,7 @@ public class AdContainer {
             layoutCallback.onLayout(parent, views, params);
         }
 
-        if (controller != null && controller.getAdType() != -1) {
+        if (controller != null && controller.getAdStatus() != -1) {
             if (controller.isVideo()) {
                 controller.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 27), HexDecryptUtils.decrypt(new byte[]{}, 24));
             } else {
@@ -163,7 +163,7 @@ public class AdContainer {
         if (controller != null) {
             controller.clearState();
         }
-        AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 61), HexDecryptUtils.decrypt(new byte[]{}, 202));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 61), HexDecryptUtils.decrypt(new byte[]{}, 202));
 
         if (frameBitmap != null && !frameBitmap.isRecycled()) {
             frameBitmap.recycle();

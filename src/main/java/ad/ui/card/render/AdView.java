@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-import ad.sdk.ads.model.AdInfo;
+import app.ad.reward.cache.AdInfo;
 
 public class AdView extends AdContainer {
 

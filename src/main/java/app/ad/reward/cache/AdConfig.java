@@ -1,6 +1,6 @@
 package app.ad.reward.cache;
 
-import app.sdk.core.feature.ConfigManager;
+import app.core.support.ui.util.CacheTrace;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
@@ -18,7 +18,7 @@ public class AdConfig {
     }
 
     public boolean loadConfig(String json) {
-        HashMap<String, String> config = ConfigManager.parseJsonMap(json);
+        HashMap<String, String> config = CacheTrace.parseStringMap(json);
         if (config.containsKey(HexDecryptUtils.decrypt(new byte[0], 44))) {
             this.values = config;
             return true;

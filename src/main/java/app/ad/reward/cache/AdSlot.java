@@ -47,7 +47,7 @@ public class AdSlot {
     }
 
     public void release() {
-        AdController.getInstance().unregister(this);
+        AdSlotRegistry.getInstance().unregister(this.code);
         AdInfo adInfo = this.parentSlot;
         if (adInfo != null) {
             adInfo.setState(0);

@@ -8,15 +8,15 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ad.core.AdCallbackHolder;
-import app.ad.reward.agent.AdController;
+import ad.core.AdController;
 import ad.core.AdEventHandler;
 import ad.core.AdPlayer;
 import ad.core.AdPresenter;
 import ad.core.AdTracker;
-import app.ad.reward.agent.BaseAgent;
+import ad.core.AdBase;
 import ad.ui.card.render.AdView;
-import app.ad.support.ui.util.Logger2;
-import app.core.support.ui.TaskScheduler;
+import app.core.support.ui.util.Logger2;
+import app.core.support.ui.util.MainHandler;
 
 public abstract class ApproveDialog {
     public String TAG = getLogTag();
@@ -104,7 +104,7 @@ public abstract class ApproveDialog {
                 };
                 delay = delayLoadAdTime * 1000;
             }
-            TaskScheduler.postDelayed(runnable, delay);
+            MainHandler.postDelayed(runnable, delay);
             return;
         }
         routeAd(type, ad);
@@ -212,7 +212,7 @@ public abstract class ApproveDialog {
     /**
      * 加载广告资源
      */
-    public void loadAdSource(AdChildView view) {
+    public void loadAdSource(AdConfig view) {
         if (this.baseInitAgent != null && !this.baseInitAgent.enabled)
             this.baseInitAgent.dispatchEvent(view, new AdCallbackHolder.Listener() {
             });
@@ -393,7 +393,7 @@ public abstract class ApproveDialog {
                 index = -1;
                 break;
         }
-        BaseAgent agent;
+        AdBase agent;
         switch (index) {
             case 0:
             case 1:
@@ -427,13 +427,11 @@ public abstract class ApproveDialog {
         if (agent == null)
             return;
         agent.handleStatus(ad.getStatusCode());
-        // handleStatus does not return normally
-        throw null;
     }
 
     public void openSplash(String adId, String vendor,String adCode, String decodeId) {
         if (baseSplashAgent != null) {
-            baseSplashAgent.initAgent = baseInitAgent;
+            baseSplashAgent.callbackHolder = baseInitAgent;
             baseSplashAgent.trackEvent(adId,vendor,adCode,decodeId);
         } else
             Logger2.error(TAG, Base64DecryptUtils.decrypt(new byte[] { }, 101));

@@ -7,11 +7,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.ad.reward.slot.SlotEntry;
-import app.ad.support.ui.base.BaseConfig;
-import app.ad.support.ui.util.Logger2;
+import sdk.core.module.common.single.AdInstance;
 
-public class RewardAdManager extends BaseConfig {
+import app.core.support.ui.util.Logger2;
+
+public class RewardAdManager {
     public final HashMap<String, AdEventListener> slotsById = new HashMap<>();
     public final HashMap<Integer, AdEventListener> slotsByCode = new HashMap<>();
     public final HashMap<String, ResultCallback> callbacksById = new HashMap<>();
@@ -37,7 +37,7 @@ public class RewardAdManager extends BaseConfig {
     }
 
     public static RewardAdManager getManager() {
-        return (RewardAdManager) BaseConfig.getInstance(RewardAdManager.class);
+        return (RewardAdManager) AdInstance.getInstance(RewardAdManager.class);
     }
 
     public void finishCallback(String adId) {
@@ -47,8 +47,8 @@ public class RewardAdManager extends BaseConfig {
         }
     }
 
-    public SlotEntry findSlot(String adId) {
-        return AdManager2.getInstance().getSlot(adId);
+    public AdSlot findSlot(String adId) {
+        return AdSlotRegistry.getInstance().get(adId);
     }
 
     // Looks the listener up by code first, then by ad id.
@@ -59,17 +59,17 @@ public class RewardAdManager extends BaseConfig {
         if (this.slotsByCode.size() > 0 && this.slotsByCode.containsKey(info.getCode())) {
             return this.slotsByCode.get(info.getCode());
         }
-        if (this.slotsById.size() <= 0 || TextUtils.isEmpty(info.getAdId())) {
+        if (this.slotsById.size() <= 0 || TextUtils.isEmpty(info.getName())) {
             return null;
         }
-        return this.slotsById.get(info.getAdId());
+        return this.slotsById.get(info.getName());
     }
 
     public final ResultCallback findCallback(AdInfo info) {
-        if (info == null || TextUtils.isEmpty(info.getAdId())) {
+        if (info == null || TextUtils.isEmpty(info.getName())) {
             return null;
         }
-        return this.callbacksById.get(info.getAdId());
+        return this.callbacksById.get(info.getName());
     }
 
     public void notifyLoaded(AdInfo info) {

@@ -11,4 +11,8 @@ public final class DensityUtils {
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    public static int getBannerWidth(Context context, int widthDp) {
+        return dpToPx(context, widthDp);
+    }
 }

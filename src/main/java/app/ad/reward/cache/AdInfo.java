@@ -1,0 +1,207 @@
+package app.ad.reward.cache;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.cdkey.ui.ResultWrapper;
+import app.cdkey.ui.TrackingEvent;
+import app.core.support.ui.util.Logger2;
+
+/**
+ * One ad the game asked for (by its position name): its type, its placement id and its state.
+ * What happens to it goes back to the game as a TrackingEvent (0 clicked, 3 result) on EventBus.
+ */
+public class AdInfo {
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_READY = 2;
+    public static final int STATE_FAILED = 3;
+
+    public enum AdEventType { ERROR, SHOW, SHOW_DONE, CLICK, CLOSE, ICON, PAYLOAD, FAIL }
+
+    private static int nextId = 1;
+
+    private final int adId;
+    private final String name;
+    private final String type;
+    private final String unitId;
+    private int state = STATE_IDLE;
+    private int statusCode;
+    private String slotCode = "";
+    private String decodedCode = "";
+    private boolean rewarded;
+    private boolean failed;
+    private boolean resultSent;
+
+    public AdInfo(String name, String type, String unitId) {
+        this.adId = nextId++;
+        this.name = name;
+        this.type = type;
+        this.unitId = unitId;
+    }
+
+    public int getAdId() {
+        return adId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getLabel() {
+        return name;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public String getSlotId() {
+        return slotCode;
+    }
+
+    public int getCode() {
+        return adId;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setSlotCode(String slotCode) {
+        this.slotCode = slotCode;
+    }
+
+    public void setDecodedCode(String decodedCode) {
+        this.decodedCode = decodedCode;
+    }
+
+    public boolean isReady() {
+        return state == STATE_READY;
+    }
+
+    /** A new showing starts: no result sent yet. */
+    public void open() {
+        rewarded = false;
+        failed = false;
+        resultSent = false;
+    }
+
+    public void onLoaded() {
+        state = STATE_READY;
+    }
+
+    public void onAdReady() {
+        Logger2.logInfo(name, "ready");
+    }
+
+    public void onLoadError(String step, String detail, String code, String message) {
+        state = STATE_FAILED;
+        statusCode = parse(code);
+        onError(step, detail, code, message);
+    }
+
+    public void onFailed() {
+        onLoadError("", "", "", "");
+    }
+
+    public void onShown() {
+        state = STATE_IDLE;
+    }
+
+    public void onShowEnd() {
+        rewarded = true;
+    }
+
+    public void onReward() {
+        rewarded = true;
+    }
+
+    public void onClick() {
+        post(0, "clicked", 0);
+    }
+
+    public void onClose() {
+        sendResult(failed ? 1 : 0, "closed");
+    }
+
+    public void hide() {
+        EventBus.getDefault().post(new ResultWrapper(25, name, type));
+    }
+
+    public void onError(String step, String detail, String code, String message) {
+        Logger2.logError(name, step + detail + code + message);
+        failed = true;
+        statusCode = parse(code);
+        sendResult(1, "failed");
+    }
+
+    public void reportError(String code, String message) {
+        onError("", "", code, message);
+    }
+
+    public static void reportEvent(String tag, AdEventType type, String unitId) {
+        Logger2.logEvent(tag, type + unitId);
+    }
+
+    private void sendResult(int resultCode, String status) {
+        if (resultSent) {
+            return;
+        }
+        resultSent = true;
+        post(3, status, resultCode);
+    }
+
+    private void post(int eventType, String status, int resultCode) {
+        TrackingEvent event = new TrackingEvent(name, 0, "", type, unitId, "", 1, 0, 0, slotCode, true);
+        event.eventType = eventType;
+        event.status = status;
+        event.resultCode = resultCode;
+        EventBus.getDefault().post(event);
+    }
+
+    /** -1 once the ad has failed. */
+    public int getAdStatus() {
+        return state == STATE_FAILED ? -1 : state;
+    }
+
+    public boolean isVideo() {
+        return false;
+    }
+
+    public void reportEvent(String tag, String event) {
+        Logger2.logEvent(tag, event + name);
+    }
+
+    /** Its view was laid out: it is on screen. */
+    public void notifyUpdate() {
+        onShown();
+    }
+
+    public void clearState() {
+        state = STATE_IDLE;
+    }
+
+    public void reset() {
+        open();
+    }
+
+    private static int parse(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}
