@@ -8,7 +8,8 @@ import app.core.support.ui.util.Logger2;
 
 /**
  * One ad the game asked for (by its position name): its type, its placement id and its state.
- * What happens to it goes back to the game as a TrackingEvent (0 clicked, 3 result) on EventBus.
+ * What happens to it fans out through RewardAdManager to its listener, which tells the game
+ * with a TrackingEvent (0 clicked, 3 result) on EventBus.
  */
 public class AdInfo {
     public static final int STATE_IDLE = 0;
@@ -100,6 +101,7 @@ public class AdInfo {
 
     public void onLoaded() {
         state = STATE_READY;
+        RewardAdManager.getManager().notifyLoaded(this);
     }
 
     public void onAdReady() {
@@ -126,14 +128,19 @@ public class AdInfo {
 
     public void onReward() {
         rewarded = true;
+        RewardAdManager.getManager().notifyRewarded(this, new EventPayload());
     }
 
     public void onClick() {
-        post(0, "clicked", 0);
+        RewardAdManager.getManager().notifyClicked(this);
     }
 
     public void onClose() {
-        sendResult(failed ? 1 : 0, "closed");
+        RewardAdManager.getManager().notifyClosed(this);
+    }
+
+    public boolean hasFailed() {
+        return failed;
     }
 
     public void hide() {
@@ -144,7 +151,7 @@ public class AdInfo {
         Logger2.logError(name, step + detail + code + message);
         failed = true;
         statusCode = parse(code);
-        sendResult(1, "failed");
+        RewardAdManager.getManager().releaseSlot(this);
     }
 
     public void reportError(String code, String message) {
@@ -155,7 +162,8 @@ public class AdInfo {
         Logger2.logEvent(tag, type + unitId);
     }
 
-    private void sendResult(int resultCode, String status) {
+    /** Tells the game the ad's result, once a showing. */
+    public void sendResult(int resultCode, String status) {
         if (resultSent) {
             return;
         }
@@ -163,7 +171,7 @@ public class AdInfo {
         post(3, status, resultCode);
     }
 
-    private void post(int eventType, String status, int resultCode) {
+    public void post(int eventType, String status, int resultCode) {
         TrackingEvent event = new TrackingEvent(name, 0, "", type, unitId, "", 1, 0, 0, slotCode, true);
         event.eventType = eventType;
         event.status = status;

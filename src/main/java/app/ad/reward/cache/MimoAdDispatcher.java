@@ -20,7 +20,7 @@ import app.core.support.ui.util.KeyValueStore;
  * The ad platform of this app: Xiaomi's MiMo mediation. Its agents hand each ad on to the MiMo loaders
  * (splash, reward video, banner); the ads are put on the game's activity.
  */
-public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider {
+public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider, RewardAdManager.AdEventListener {
     public static final String SPLASH = "splash";
     private static final MimoAdDispatcher INSTANCE = new MimoAdDispatcher();
 
@@ -72,10 +72,39 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider 
     public AdInfo getAd(String name) {
         AdInfo ad = ads.get(name);
         if (ad == null) {
-            ad = new AdInfo(name, name, adConfig.getValue(name));
-            ads.put(name, ad);
+            ad = addAd(new AdInfo(name, name, adConfig.getValue(name)));
         }
         return ad;
+    }
+
+    /** Keeps the ad and listens to what happens to it. */
+    public AdInfo addAd(AdInfo ad) {
+        ads.put(ad.getName(), ad);
+        RewardAdManager.getManager().register(ad, this);
+        return ad;
+    }
+
+    @Override
+    public void onClicked(AdInfo ad) {
+        ad.post(0, "clicked", 0);
+    }
+
+    @Override
+    public void onClosed(AdInfo ad) {
+        ad.sendResult(ad.hasFailed() ? 1 : 0, "closed");
+    }
+
+    @Override
+    public void onFailed(AdInfo ad) {
+        ad.sendResult(1, "failed");
+    }
+
+    @Override
+    public void onLoaded(AdInfo ad) {
+    }
+
+    @Override
+    public void onRewarded(AdInfo ad, EventPayload payload) {
     }
 
     public void openAd(String name) {
@@ -131,12 +160,12 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider 
         }
     }
 
-    public static class SplashAgent extends ad.core.AdController {
+    public class SplashAgent extends ad.core.AdController {
         private AdInfo splash;
 
         @Override
         public void trackEvent(String adId, String vendor, String adCode, String decodeId) {
-            splash = new AdInfo(adId, vendor, adCode);
+            splash = addAd(new AdInfo(adId, vendor, adCode));
             splash.setDecodedCode(decodeId);
             splash.open();
             bindAd(splash);

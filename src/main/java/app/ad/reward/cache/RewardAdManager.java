@@ -128,6 +128,11 @@ public class RewardAdManager {
         }
     }
 
+    public void register(AdInfo info, AdEventListener listener) {
+        this.slotsById.put(info.getName(), listener);
+        this.slotsByCode.put(info.getCode(), listener);
+    }
+
     public void notifyCallbackError(AdInfo info) {
         ResultCallback callback = findCallback(info);
         if (callback != null) {

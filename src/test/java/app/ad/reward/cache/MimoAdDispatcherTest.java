@@ -64,7 +64,7 @@ public class MimoAdDispatcherTest {
     public void rewardVideoShowsAndTheGameGetsTheReward() {
         MimoAdDispatcher ads = MimoAdDispatcher.getInstance();
         AdInfo video = new AdInfo("video", "video", "mimo-reward-unit");
-        ads.ads.put("video", video);
+        ads.addAd(video);
 
         ads.baseRewardVideoAgent.trackImpression(video);
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +92,7 @@ public class MimoAdDispatcherTest {
     @Test
     public void videoShownBeforeItLoadedIsAFailedResult() {
         MimoAdDispatcher ads = MimoAdDispatcher.getInstance();
-        AdInfo video = new AdInfo("early", "video", "mimo-reward-unit");
+        AdInfo video = ads.addAd(new AdInfo("early", "video", "mimo-reward-unit"));
         video.open();
 
         ads.baseRewardVideoAgent.trackClick(video);
