@@ -16,11 +16,11 @@ import com.app.ui.CountdownView;
 import com.yx.qyzbt.mi.R;
 
 import app.ad.reward.cache.ActivityProvider;
-import app.core.ad.cache.ActivityRegistry;
-import app.core.ad.cache.AdManager2;
+import app.ad.reward.cache.MimoAdDispatcher;
+import ad.ui.card.controller.AdManager2;
 import ad.ui.card.render.AdView;
 import app.core.ad.render.image.AdController;
-import app.core.support.ui.util.DelayedExecutor;
+import app.core.support.ui.util.MainHandler;
 import app.core.support.ui.util.Logger2;
 
 public class AdDisplayActivity extends Activity {
@@ -46,7 +46,7 @@ public class AdDisplayActivity extends Activity {
             finish();
             return;
         }
-        adView = (AdView) ActivityRegistry.getInstance().getAdView(adIndex);
+        adView = (AdView) MimoAdDispatcher.getInstance().nativeAds.getNativeDataById(adIndex);
         presenter = new AdController(this, adView);
         adContainer = (LinearLayout) findViewById(R.id.z3g);
         bottomContainer = (LinearLayout) findViewById(R.id.ek_);
@@ -75,7 +75,7 @@ public class AdDisplayActivity extends Activity {
     }
 
     public final void startCountdown() {
-        DelayedExecutor.postDelayed(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 closeImage.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class AdDisplayActivity extends Activity {
                 try {
                     if (presenter != null) {
                         presenter.close();
-                        AdManager2.getInstance().withAdIndex(adIndex).report();
+                        AdManager2.getInstance().findController(adIndex).onClose();
                         presenter = null;
                         finish();
                     }

@@ -22,15 +22,15 @@ import com.yx.qyzbt.mi.R;
 
 import java.util.List;
 
-import app.ad.core.support.display.DensityUtils;
-import app.ad.core.support.image.ImageLoader;
-import app.ad.core.support.log.Logger2;
+import app.core.support.common.display.DensityUtils;
+import app.core.support.ui.listener.AdClickListener;
+import app.core.support.ui.util.Logger2;
 import app.ad.reward.cache.ActivityProvider;
-import app.ad.nativead.manager.AdInfo;
-import app.ad.nativead.manager.AdManager;
+import app.ad.reward.cache.AdInfo;
+import app.ad.reward.cache.AdManager;
 import ad.ui.card.render.AdContainer;
 import ad.ui.card.render.AdView;
-import ad.nativead.view.NativeAdController;
+import ad.ui.card.render.AccountApi;
 
 /**
  * 所有广告的基础View
@@ -86,13 +86,13 @@ public abstract class BaseAdView extends NativeAdView {
             } else {
                 if (TextUtils.isEmpty(imageUrl)) {
                     if(this.adTracker.getAdStatus() != -1){
-                        adTracker.reportError(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 199), "", "");
+                        adTracker.onError(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 199), "", "");
                     }else {
-                        AdInfo.reportEvent(adTracker.getValue(HexDecryptUtils.decrypt(new byte[]{}, 54)), AdInfo.AdEventType.FAIL, adTracker.getTrackId());
+                        AdInfo.reportEvent(adTracker.getValue(HexDecryptUtils.decrypt(new byte[]{}, 54)), AdInfo.AdEventType.FAIL, adTracker.getUnitId());
                     }
                     return;
                 }
-                loadImage(imageUrl, new ImageLoader.ImageListener() {
+                loadImage(imageUrl, new AdClickListener.ImageLoadCallback() {
                     @Override
                     public void onError(@NonNull String url, @NonNull String error) {
 
@@ -102,9 +102,9 @@ public abstract class BaseAdView extends NativeAdView {
                             return;
                         }
                         if(tracker.getAdStatus() != -1){
-                            BaseAdView.this.adTracker.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 191), error, "", "");
+                            BaseAdView.this.adTracker.onError(Base64DecryptUtils.decrypt(new byte[]{}, 191), error, "", "");
                         }else {
-                            AdInfo.reportEvent(BaseAdView.this.adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 164)), AdInfo.AdEventType.FAIL, BaseAdView.this.adTracker.getTrackId());
+                            AdInfo.reportEvent(BaseAdView.this.adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 164)), AdInfo.AdEventType.FAIL, BaseAdView.this.adTracker.getUnitId());
                         }
                     }
 
@@ -116,11 +116,11 @@ public abstract class BaseAdView extends NativeAdView {
                             return;
                         }
                         if (bitmap == null) {
-                            tracker.reportError(HexDecryptUtils.decrypt(new byte[]{}, 6), HexDecryptUtils.decrypt(new byte[]{}, 104), "", "");
+                            tracker.onError(HexDecryptUtils.decrypt(new byte[]{}, 6), HexDecryptUtils.decrypt(new byte[]{}, 104), "", "");
                             return;
                         }
                         if (bitmap.isRecycled()) {
-                            BaseAdView.this.adTracker.reportError(HexDecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 205), "", "");
+                            BaseAdView.this.adTracker.onError(HexDecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 205), "", "");
                             return;
                         }
                         adSource.setFrameBitmap(bitmap);
@@ -152,7 +152,7 @@ public abstract class BaseAdView extends NativeAdView {
             tvSource.setId(R.id.tv_source);
             tvSource.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 89)));
             tvSource.setText(adSource.getCaption());
-            tvSource.setPadding(DensityUtils.dp2px(getContext(), 5), 0, DensityUtils.dp2px(getContext(), 5), 0);
+            tvSource.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, DensityUtils.dpToPx(getContext(), 5), 0);
             tvSource.setGravity(Gravity.CENTER);
             tvSource.setTextColor(Color.WHITE);
             tvSource.setTextSize(10);
@@ -161,7 +161,7 @@ public abstract class BaseAdView extends NativeAdView {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
-        int height = DensityUtils.dp2px(getContext(), 15);
+        int height = DensityUtils.dpToPx(getContext(), 15);
         int iconWidth;
         ImageView adTpIv = new ImageView(getContext());
         if (adSource.getAdIcon()!=null){
@@ -169,13 +169,13 @@ public abstract class BaseAdView extends NativeAdView {
             iconWidth = height * adSource.getAdIcon().getWidth() / adSource.getAdIcon().getHeight();
             adTpIv.setImageBitmap(adSource.getAdIcon());
         }else{
-            iconWidth = DensityUtils.dp2px(getContext(), 30);
+            iconWidth = DensityUtils.dpToPx(getContext(), 30);
             adTpIv.setImageResource(R.drawable.z5z);
         }
 
         adTpIv.setId(R.id.k5a);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(iconWidth, DensityUtils.dp2px(getContext(), 15));
-        params1.leftMargin = DensityUtils.dp2px(getContext(), 10);
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(iconWidth, DensityUtils.dpToPx(getContext(), 15));
+        params1.leftMargin = DensityUtils.dpToPx(getContext(), 10);
         layout.addView(adTpIv, params1);
     }
 
@@ -191,8 +191,8 @@ public abstract class BaseAdView extends NativeAdView {
     }
 
 
-    public void loadImage(String url, ImageLoader.ImageListener listener) {
-        ImageLoader.getInstance().load(getContext(), url, listener);
+    public void loadImage(String url, AdClickListener.ImageLoadCallback listener) {
+        AdClickListener.getInstance().load(getContext(), url, listener);
     }
 
     /**
@@ -210,15 +210,15 @@ public abstract class BaseAdView extends NativeAdView {
 
 
     @Override
-    public void setAdListener(NativeAdController nativeAd) {
+    public void setAdListener(AccountApi nativeAd) {
         try {
-            FrameLayout.LayoutParams closeLp = (FrameLayout.LayoutParams)nativeAd.closeAd().getLayoutParams();
+            FrameLayout.LayoutParams closeLp = (FrameLayout.LayoutParams)nativeAd.getView().getLayoutParams();
             adSource.dispatchLayout(nativeAd, childViews, closeLp);
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 95), e);
         }
         try {
-            adSource.layoutWithParams((ViewGroup) nativeAd.closeAd(), childViews, nativeAd.closeAd().getLayoutParams());
+            adSource.layoutWithParams((ViewGroup) nativeAd.getView(), childViews, nativeAd.getView().getLayoutParams());
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 54), e);
         }
@@ -244,13 +244,13 @@ public abstract class BaseAdView extends NativeAdView {
                     }
                 }
             }else {
-                AdInfo.reportEvent(adTracker.getValue(HexDecryptUtils.decrypt(new byte[]{}, 103)), AdInfo.AdEventType.SHOW, adTracker.getTrackId());
+                AdInfo.reportEvent(adTracker.getValue(HexDecryptUtils.decrypt(new byte[]{}, 103)), AdInfo.AdEventType.SHOW, adTracker.getUnitId());
             }
         }
 
         try {
             if (holder != null) {
-                holder.bindText(this, tip);
+                holder.attachView(this, tip);
             } else {
                 AdManager.getInstance().onBindText(this, tip);
             }

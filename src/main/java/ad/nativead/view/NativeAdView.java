@@ -16,16 +16,16 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.sdk.support.core.registry.AdRegistry;
-import ad.sdk.support.core.util.Logger2;
+import app.core.support.ui.view.AdRegistry;
+import app.core.support.ui.util.Logger2;
 import app.ad.reward.cache.ActivityProvider;
-import app.ad.reward.cache.AdController;
+import app.ad.reward.cache.AdInfo;
 import ad.ui.card.render.AdView;
-import ad.ui.card.render.ViewHolder;
+import ad.ui.card.render.AccountApi;
 
 public abstract class NativeAdView extends FrameLayout implements NativeAdController {
-    public List<AdController> clickableViews;
-    public ViewHolder.Builder nativeAd;
+    public List<AdInfo> clickableViews;
+    public AccountApi.Builder nativeAd;
     public Bitmap adImage;
     public List<View> childViews = new ArrayList<>();
     public List<AdView> adList;
@@ -36,7 +36,7 @@ public abstract class NativeAdView extends FrameLayout implements NativeAdContro
      * 广告来源
      */
     public AdView adSource;
-    public AdController adTracker;
+    public AdInfo adTracker;
 
     public NativeAdView(@NonNull Context context, AdView adSource) {
         this(context, null, adSource);
@@ -49,9 +49,9 @@ public abstract class NativeAdView extends FrameLayout implements NativeAdContro
     public NativeAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdView adSource) {
         super(context, attrs, defStyleAttr);
         this.adSource = adSource;
-        if (this.adSource != null && this.adSource.getTracker() != null) {
+        if (this.adSource != null && this.adSource.getAdInfo() != null) {
             this.adSource = adSource;
-            adTracker = this.adSource.getTracker();
+            adTracker = this.adSource.getAdInfo();
             initViews();
         }
     }
@@ -83,7 +83,7 @@ public abstract class NativeAdView extends FrameLayout implements NativeAdContro
         }
         if (getParent() != null) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 126), Base64DecryptUtils.decrypt(new byte[]{}, 174) + this);
-            adTracker.report(Base64DecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 44), "", "");
+            adTracker.onError(Base64DecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 44), "", "");
             return;
         }
         loadAd(provide);
@@ -102,7 +102,7 @@ public abstract class NativeAdView extends FrameLayout implements NativeAdContro
 
     public abstract void loadAd(ActivityProvider provide);
 
-    public abstract void setAdListener(ViewHolder viewHolder);
+    public abstract void setAdListener(AccountApi viewHolder);
 
     public abstract boolean isAdReady();
 
@@ -118,15 +118,15 @@ public abstract class NativeAdView extends FrameLayout implements NativeAdContro
                 animator = null;
             }
         } catch (Exception e) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 4), HexDecryptUtils.decrypt(new byte[]{}, 147), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 4), HexDecryptUtils.decrypt(new byte[]{}, 147), e);
         }
         try {
             removeAllViews();
-            AdRegistry.unregister(this);
+            AdRegistry.destroyView(this);
             childViews.clear();
 
         } catch (Exception e) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 73), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 73), e);
         }
         if (adImage != null && !adImage.isRecycled()) {
             adImage = null;
@@ -137,17 +137,17 @@ public abstract class NativeAdView extends FrameLayout implements NativeAdContro
                     closeListener.onClose();
                 }
                 if (adTracker != null) {
-                    if (adTracker.getType() != -1) {
+                    if (adTracker.getAdStatus() != -1) {
                         adTracker.show();
                     } else {
-                        AdController.track(adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 6)), AdController.AdEventType.ICON, adTracker.getPosition());
-                        AdController.track(adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 247)), AdController.AdEventType.CLOSE, adTracker.getPosition());
-                        AdController.track(adTracker.getValue(HexDecryptUtils.decrypt(new byte[]{}, 74)), AdController.AdEventType.PAYLOAD, adTracker.getPosition());
+                        AdInfo.track(adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 6)), AdInfo.AdEventType.ICON, adTracker.getPosition());
+                        AdInfo.track(adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 247)), AdInfo.AdEventType.CLOSE, adTracker.getPosition());
+                        AdInfo.track(adTracker.getValue(HexDecryptUtils.decrypt(new byte[]{}, 74)), AdInfo.AdEventType.PAYLOAD, adTracker.getPosition());
                     }
                     adTracker.destroy();
                 }
             } catch (Exception e) {
-                Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 36), HexDecryptUtils.decrypt(new byte[]{}, 60), e);
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 36), HexDecryptUtils.decrypt(new byte[]{}, 60), e);
             }
             try {
                 if (adSource != null) {
@@ -160,7 +160,7 @@ public abstract class NativeAdView extends FrameLayout implements NativeAdContro
 
 
             } catch (Exception e) {
-                Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 250), Base64DecryptUtils.decrypt(new byte[]{}, 207), e);
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 250), Base64DecryptUtils.decrypt(new byte[]{}, 207), e);
 
             }
         }

@@ -822,9 +822,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openYsAd(String androidId, int width, int x, int y) {
+        MimoAdDispatcher.getInstance().openYsAd(androidId);
     }
 
     public void openYsAdLimitSize(String androidId, int width, int height, int x, int y, int limit) {
+        MimoAdDispatcher.getInstance().openYsAd(androidId);
     }
 
     public void setAccountId(String code) {
@@ -875,6 +877,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void closeMSGAD(String androidId) {
+        MimoAdDispatcher.getInstance().closeMsgAd(androidId);
     }
 
     public int getVideoLimitOpenNum() {
@@ -882,6 +885,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void showMsgAD(String androidId, String key2) {
+        MimoAdDispatcher.getInstance().showMsgAd(androidId);
     }
 
     public boolean isAdReady(String key) {

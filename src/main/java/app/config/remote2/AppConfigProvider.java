@@ -42,4 +42,9 @@ public final class AppConfigProvider {
     public android.view.View createView(android.content.Context context, boolean landscape) {
         return null;
     }
+
+    // 0: the ad popups put their close button on the right, as in landscape
+    public int getLayoutMode() {
+        return orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? 1 : 0;
+    }
 }

@@ -111,6 +111,12 @@ public class AccountApi {
         }
 
         @NonNull
+        public final Builder setMediaId(int mediaId) {
+            this.mediaId = mediaId;
+            return this;
+        }
+
+        @NonNull
         public final Builder setBodyId(int bodyId) {
             this.bodyId = bodyId;
             return this;

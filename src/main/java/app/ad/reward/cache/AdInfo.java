@@ -1,5 +1,7 @@
 package app.ad.reward.cache;
 
+import java.util.HashMap;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.cdkey.ui.ResultWrapper;
@@ -32,6 +34,8 @@ public class AdInfo {
     private boolean rewarded;
     private boolean failed;
     private boolean resultSent;
+    private int position;
+    private final HashMap<String, String> extras = new HashMap<>();
 
     public AdInfo(String name, String type, String unitId) {
         this.adId = nextId++;
@@ -202,7 +206,70 @@ public class AdInfo {
     }
 
     public void reset() {
+        statusCode = 0;
+    }
+
+    public String getStringExtra(String key) {
+        String value = extras.get(key);
+        return value == null ? "" : value;
+    }
+
+    public void putExtra(String key, String value) {
+        extras.put(key, value);
+    }
+
+    public String getValue(String key) {
+        return getStringExtra(key);
+    }
+
+    public int getInt(String key) {
+        return parse(getValue(key));
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getAdCode() {
+        return name;
+    }
+
+    public void mergeFrom(AdInfo other) {
+        extras.putAll(other.extras);
+    }
+
+    public String getSourceType() {
+        return type;
+    }
+
+    public String getAdType() {
+        return type;
+    }
+
+    /** Its view shows it: a new showing starts. */
+    public void prepare() {
         open();
+    }
+
+    public void start() {
+        onShown();
+    }
+
+    public void show() {
+        onShown();
+    }
+
+    public void handleFailure() {
+        onError("", "", "", "");
+    }
+
+    /** Its view is gone: the showing ends. */
+    public void destroy() {
+        onClose();
+    }
+
+    public static void track(String tag, AdEventType type, int position) {
+        Logger2.logEvent(tag, type + String.valueOf(position));
     }
 
     private static int parse(String code) {

@@ -1,6 +1,7 @@
 package app.ad.reward.cache;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -32,5 +33,12 @@ public class AdManager {
             containers.put(name, container);
         }
         return container;
+    }
+
+    /** Shows an ad's view that no activity provider took: in the game's container of that name. */
+    public void onBindText(View view, String name) {
+        if (view.getParent() == null) {
+            getContainer(name).addView(view);
+        }
     }
 }

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import ad.core.AdCallbackHolder;
 import ad.core.AdPresenter;
 import ad.core.AdTracker;
+import ad.ui.card.controller.AdManager2;
 import ad.splash.loader.RewardVideoAdManager;
 import ad.splash.loader.SplashAdLoader;
 import app.cache.disk.file.setup.AppContextHolder;
@@ -29,6 +30,10 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
     public final RewardVideoAdManager rewardVideos = new RewardVideoAdManager();
     public final app.splash.loader.AbstractSdk banners = new app.splash.loader.AbstractSdk();
     public int hideAdFlag;
+    /** The native ads drawn by the app, and their views. */
+    public final ad.ui.card.render.util.AdEvent nativeAds = new ad.ui.card.render.util.AdEvent();
+    private final java.util.HashSet<String> msgAdsToShow = new java.util.HashSet<>();
+    private final java.util.HashSet<String> embeddedAdsToShow = new java.util.HashSet<>();
 
     public static MimoAdDispatcher getInstance() {
         return INSTANCE;
@@ -101,6 +106,32 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
 
     @Override
     public void onLoaded(AdInfo ad) {
+        if (msgAdsToShow.remove(ad.getName())) {
+            nativeAds.dispatchNativeAd(ad, this);
+        }
+        if (embeddedAdsToShow.remove(ad.getName())) {
+            nativeAds.openEmbeddedAd(AdManager2.getInstance().buildContainer(ad), this);
+        }
+    }
+
+    /** The message ad: its native data loads through MiMo, then the app draws it. */
+    public void showMsgAd(String name) {
+        AdInfo ad = getAd(name);
+        ad.open();
+        msgAdsToShow.add(name);
+        AdManager2.getInstance().load(ad);
+    }
+
+    public void closeMsgAd(String name) {
+        nativeAds.closeNativeAD(name);
+    }
+
+    /** The ad embedded at a position of the game's screen. */
+    public void openYsAd(String name) {
+        AdInfo ad = getAd(name);
+        ad.open();
+        embeddedAdsToShow.add(name);
+        AdManager2.getInstance().load(ad);
     }
 
     @Override

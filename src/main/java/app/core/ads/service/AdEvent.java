@@ -123,12 +123,12 @@ public class AdEvent extends Dialog {
             if (layoutMode == 0) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams.addRule(3, bottomLayoutId);
-                layoutParams.topMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(context, 10.0f);
+                layoutParams.topMargin = app.core.support.common.display.DensityUtils.dpToPx(context, 10.0f);
                 topLayout.setLayoutParams(layoutParams);
             } else if (layoutMode == 1) {
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams2.addRule(3, topLayoutId);
-                layoutParams2.topMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(context, 10.0f);
+                layoutParams2.topMargin = app.core.support.common.display.DensityUtils.dpToPx(context, 10.0f);
                 bottomLayout.setLayoutParams(layoutParams2);
             }
             if (i > 0) {
@@ -176,8 +176,8 @@ public class AdEvent extends Dialog {
             getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthPixels = displayMetrics.widthPixels;
             int heightPixels = displayMetrics.heightPixels;
-            int iconHeight = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 60.0f);
-            int dialogSize = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 350.0f);
+            int iconHeight = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 60.0f);
+            int dialogSize = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 350.0f);
             String e_res = Base64DecryptUtils.decrypt(new byte[]{}, 115) + dialogSize + Base64DecryptUtils.decrypt(new byte[]{}, 110) + widthPixels + Base64DecryptUtils.decrypt(new byte[]{}, 83) + heightPixels;
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 100), e_res);
             if (widthPixels > heightPixels) {
@@ -186,7 +186,7 @@ public class AdEvent extends Dialog {
                     dialogSize = heightPixels;
                 }
                 int contentWidth = dialogSize - iconHeight;
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(contentWidth, contentWidth - app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 10.0f));
+                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(contentWidth, contentWidth - app.core.support.common.display.DensityUtils.dpToPx(getContext(), 10.0f));
                 layoutParams3.bottomMargin = -1 * iconHeight;
                 layoutParams3.addRule(13);
                 contentLayout.setLayoutParams(layoutParams3);
@@ -194,31 +194,31 @@ public class AdEvent extends Dialog {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 101), str3);
                 String str4 = Base64DecryptUtils.decrypt(new byte[]{}, 78) + iconHeight;
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 83), str4);
-                int iconInset = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 70.0f);
+                int iconInset = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 70.0f);
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(dialogSize - (iconInset * 2), iconHeight);
-                layoutParams4.bottomMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), -34.0f);
-                layoutParams4.topMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 10.0f);
+                layoutParams4.bottomMargin = app.core.support.common.display.DensityUtils.dpToPx(getContext(), -34.0f);
+                layoutParams4.topMargin = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 10.0f);
                 layoutParams4.addRule(2, contentLayoutId);
                 layoutParams4.addRule(14);
                 iconImage.setLayoutParams(layoutParams4);
-                int closeSize = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 40.0f);
+                int closeSize = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 40.0f);
                 RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(closeSize, closeSize);
                 layoutParams5.addRule(1, iconImageId);
-                layoutParams5.leftMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 10.0f);
-                layoutParams5.topMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 18.0f);
+                layoutParams5.leftMargin = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 10.0f);
+                layoutParams5.topMargin = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 18.0f);
                 closeImage.setLayoutParams(layoutParams5);
             } else {
-                int sideMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 30.0f);
+                int sideMargin = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 30.0f);
                 RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, dialogSize);
                 layoutParams6.rightMargin = sideMargin;
                 layoutParams6.leftMargin = sideMargin;
                 layoutParams6.addRule(13);
                 contentLayout.setLayoutParams(layoutParams6);
-                int iconSideMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), 70.0f);
+                int iconSideMargin = app.core.support.common.display.DensityUtils.dpToPx(getContext(), 70.0f);
                 RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(-1, iconHeight);
                 layoutParams7.rightMargin = iconSideMargin;
                 layoutParams7.leftMargin = iconSideMargin;
-                layoutParams7.bottomMargin = app.core.support.ui.AdSizeHelper.DensityUtils.dp(getContext(), -22.0f);
+                layoutParams7.bottomMargin = app.core.support.common.display.DensityUtils.dpToPx(getContext(), -22.0f);
                 layoutParams7.addRule(2, contentLayoutId);
                 layoutParams7.addRule(14);
                 iconImage.setLayoutParams(layoutParams7);

@@ -26,13 +26,13 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.dorvalia.AspectRatioLayout;
 import com.yx.qyzbt.mi.R;
 
-import sdk.ad.common.util.image.load.ImageLoadCallback;
-import sdk.ad.common.util.log.Logger2;
-import app.ad.reward.cache.AdController;
-import sdk.ad.core.control.AdEventTracker;
+import app.core.support.ui.listener.AdClickListener;
+import app.core.support.ui.util.Logger2;
+import app.ad.reward.cache.AdInfo;
+import app.ad.reward.cache.ActivityProvider;
 import ad.ui.card.render.AdContainer;
 import ad.ui.card.render.AdView;
-import ad.ui.card.render.ViewHolder;
+import ad.ui.card.render.AccountApi;
 import ad.nativead.view.BaseAdView;
 
 /**
@@ -50,21 +50,21 @@ public class BannerAdView extends BaseAdView {
     public int layoutResId;
     public LinearLayout ggLogoLayout;
     public ImageView closeButton;
-    public BannerAdView(@NonNull Context context, @NonNull AdView adLoader) {
-        super(context, adLoader);
+    public BannerAdView(@NonNull Context context, @NonNull AdView adTracker) {
+        super(context, adTracker);
     }
 
     @Override
     public void initViews() {
         inflateAdLayout();
-        ViewHolder.Builder viewHolderBuilder = new ViewHolder.Builder(contentView);
-        viewHolderBuilder.setDescriptionId(R.id.ems);
+        AccountApi.Builder viewHolderBuilder = new AccountApi.Builder(contentView);
+        viewHolderBuilder.setBodyId(R.id.ems);
         viewHolderBuilder.setMediaId(R.id.cxo);
-        viewHolderBuilder.setLogoId(R.id.dtu);
+        viewHolderBuilder.setFooterId(R.id.dtu);
         viewHolderBuilder.setTitleId(R.id.title_text);
-        viewHolderBuilder.setSubtitleId(R.id.nub);
+        viewHolderBuilder.setCaptionId(R.id.nub);
 
-        holderBuilder = viewHolderBuilder;
+        nativeAd = viewHolderBuilder;
         closeButton = (ImageView) findViewById(R.id.yix);
         ggLogoLayout = new LinearLayout(getContext());
         titleText = findViewById(R.id.title_text);
@@ -75,25 +75,25 @@ public class BannerAdView extends BaseAdView {
         ggLogoLayout.setOrientation(LinearLayout.HORIZONTAL);
         ggLogoLayout.setId(R.id.dtu);
 
-        clickableViews.add(contentView);
-        clickableViews.add(mediaView);
-        clickableViews.add(descriptionText);
+        childViews.add(contentView);
+        childViews.add(mediaView);
+        childViews.add(descriptionText);
 
         // 设置广告信息
-        String body = !TextUtils.isEmpty(adContainer.getBody()) ? adContainer.getBody() : "";
+        String body = !TextUtils.isEmpty(adSource.getBody()) ? adSource.getBody() : "";
         if (!TextUtils.isEmpty(body)) {
             subtitleText.setText(body);
         } else {
             subtitleText.setVisibility(View.INVISIBLE);
         }
         // 为空时使用默认文本，四位文本中间插入分隔符
-        String adUrl = adContainer.getAdUrl();
+        String adUrl = adSource.getAdUrl();
         String url = !TextUtils.isEmpty(adUrl) ? adUrl : HexDecryptUtils.decrypt(new byte[]{}, 199);
         descriptionText.setText(insertSeparator(url));
         if (titleText != null) {
-            String adId = !TextUtils.isEmpty(adContainer.getAdId()) ? adContainer.getAdId() : Base64DecryptUtils.decrypt(new byte[]{}, 241);
+            String adId = !TextUtils.isEmpty(adSource.getAdId()) ? adSource.getAdId() : Base64DecryptUtils.decrypt(new byte[]{}, 241);
             titleText.setText(adId);
-            clickableViews.add(titleText);
+            childViews.add(titleText);
         }
         // 添加点击事件
         setViewListener(descriptionText);
@@ -117,7 +117,7 @@ public class BannerAdView extends BaseAdView {
     }
 
     public final void inflateAdLayout() {
-        int currentAdType = adLoader.getAdStyle();
+        int currentAdType = adTracker.getPosition();
         adType = currentAdType;
         switch (currentAdType) {
             case 16:
@@ -128,7 +128,7 @@ public class BannerAdView extends BaseAdView {
                 break;
             default:
                 adType = 16;
-                adLoader.recordEvent(Base64DecryptUtils.decrypt(new byte[]{}, 132), HexDecryptUtils.decrypt(new byte[]{}, 140));
+                adTracker.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 132), HexDecryptUtils.decrypt(new byte[]{}, 140));
                 layoutResId = R.layout.asf;
                 break;
         }
@@ -189,7 +189,7 @@ public class BannerAdView extends BaseAdView {
                     );
                     mediaView.addView(gLogo, params);
                 }
-                loadImage(imageUrl, new ImageLoadCallback() {
+                loadImage(imageUrl, new AdClickListener.ImageLoadCallback() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (getAdLoader(BannerAdView.this) != null) {
@@ -242,7 +242,7 @@ public class BannerAdView extends BaseAdView {
         float mediaAspectRatio = 1.6f;
         this.mediaView.setRatio(mediaAspectRatio);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 77) + mediaAspectRatio);
-        fillMediaContainer(this.mediaView, adContainer.getFrameBitmap());
+        fillMediaContainer(this.mediaView, adSource.getFrameBitmap());
         // 检查 mediaView 是否是 ConstraintLayout
         if (mediaView instanceof ConstraintLayout) {
             // 如果是 ConstraintLayout，直接添加
@@ -290,7 +290,7 @@ public class BannerAdView extends BaseAdView {
             public void onClick(View view) {
             }
         });
-        adContainer.setAdMarker(new AdContainer.AdMarker() {});
+        adSource.setAdMarker(new AdContainer.AdMarker() {});
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -318,9 +318,9 @@ public class BannerAdView extends BaseAdView {
     }
 
     @Override
-    public void bindText(AdEventTracker adEventTracker, String impressionUrl) {
+    public void bindText(ActivityProvider adEventTracker, String impressionUrl) {
         super.bindText(adEventTracker, impressionUrl);
-        int closeDelay = getRefreshInterval(adLoader);
+        int closeDelay = getRefreshInterval(adTracker);
         if (closeDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -332,7 +332,8 @@ public class BannerAdView extends BaseAdView {
             closeButton.setVisibility(VISIBLE);
         }
         View textContainer = contentView.findViewById(R.id.btn_layout);
-        animatorSet = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animator = animatorSet;
         ObjectAnimator scale = ObjectAnimator.ofFloat(textContainer, Base64DecryptUtils.decrypt(new byte[]{}, 70), 1f, 0.8f, 1f);
         ObjectAnimator scale2 = ObjectAnimator.ofFloat(textContainer, HexDecryptUtils.decrypt(new byte[]{}, 102), 1f, 0.8f, 1f);
         scale.setRepeatCount(ValueAnimator.INFINITE);
@@ -346,8 +347,8 @@ public class BannerAdView extends BaseAdView {
         return bannerAdView.closeButton;
     }
 
-    public static AdController getAdSource(BannerAdView bannerAdView) {
-        return bannerAdView.adLoader;
+    public static AdInfo getAdSource(BannerAdView bannerAdView) {
+        return bannerAdView.adTracker;
     }
 
     public static Bitmap setCachedBitmap(BannerAdView bannerAdView, Bitmap bitmap) {
@@ -356,8 +357,8 @@ public class BannerAdView extends BaseAdView {
     }
 
 
-    public static AdController getAdLoader(BannerAdView bannerAdView) {
-        return bannerAdView.adLoader;
+    public static AdInfo getAdLoader(BannerAdView bannerAdView) {
+        return bannerAdView.adTracker;
     }
 
     public static View getContentView(BannerAdView bannerAdView) {

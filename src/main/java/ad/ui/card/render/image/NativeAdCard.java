@@ -21,13 +21,13 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.dorvalia.AspectRatioLayout;
 import com.yx.qyzbt.mi.R;
 
-import ad.ui.card.core.AdEvent;
+import app.ad.reward.cache.ActivityProvider;
 import ad.ui.card.render.AdView;
-import ad.ui.card.render.builder.NativeAdBuilder;
+import ad.ui.card.render.AccountApi;
 import ad.nativead.view.BaseAdView;
-import ad.ui.core.card.display.DensityUtils;
-import ad.ui.core.card.render.card.ImageLoadCallback;
-import ad.ui.core.card.util.Logger2;
+import app.core.support.common.display.DensityUtils;
+import app.core.support.ui.listener.AdClickListener;
+import app.core.support.ui.util.Logger2;
 
 public class NativeAdCard extends BaseAdView {
     public ViewGroup contentContainer;
@@ -47,13 +47,13 @@ public class NativeAdCard extends BaseAdView {
 
     @Override
     public void initViews() {
-        layoutType = this.adController.getLayoutType();
+        layoutType = this.adTracker.getPosition();
         if (layoutType == 9 || layoutType == 10 || layoutType == 11) {
             addCloseButton();
         }else {
             inflateViews();
         }
-        adList.add(this);
+        childViews.add(this);
         bindClickListeners();
     }
 
@@ -100,7 +100,7 @@ public class NativeAdCard extends BaseAdView {
         }
 
         int containerHeight = contentHeight;
-        this.contentHeight = DensityUtils.toPx(getContext(), containerHeight);
+        this.contentHeight = DensityUtils.dpToPx(getContext(), containerHeight);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.contentHeight);
         setLayoutParams(layoutParams);
 
@@ -112,7 +112,7 @@ public class NativeAdCard extends BaseAdView {
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    release();
+                    closeAd();
                 }
             });
         }
@@ -130,23 +130,23 @@ public class NativeAdCard extends BaseAdView {
     }
 
     @Override
-    public void bindAd(AdEvent adData) {
+    public void bindAd(ActivityProvider adSource) {
         if (getParent() != null) { // 已经绑定过了
             Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 203),
                     Base64DecryptUtils.decrypt(new byte[]{}, 91) + this);
-            adController.errorEvent(Base64DecryptUtils.decrypt(new byte[]{}, 7),
+            adTracker.onError(Base64DecryptUtils.decrypt(new byte[]{}, 7),
                     HexDecryptUtils.decrypt(new byte[]{}, 150), "", "");
             return;
         }
 
         if (this.isAdReady()) {
-            this.loadAd(adData);
+            this.loadAd(adSource);
         } else {
-            adReady = true;
-            if (builder != null) {
-                setAdId(builder.getAdId());
+            visible = true;
+            if (nativeAd != null) {
+                setAdListener(nativeAd.build());
             }
-            bindText(adData, getAdType());
+            bindText(adSource, getAdType());
         }
 
     }
@@ -155,13 +155,13 @@ public class NativeAdCard extends BaseAdView {
         contentContainer = new FrameLayout(getContext());
         addView(contentContainer, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        NativeAdBuilder builder = new NativeAdBuilder(contentContainer);
-        builder.setContainerId(R.id.cxo);
-        this.builder = builder;
+        AccountApi.Builder builder = new AccountApi.Builder(contentContainer);
+        builder.setMediaId(R.id.cxo);
+        this.nativeAd = builder;
 
-        int small_offset = DensityUtils.toPx(getContext(), 18.0F);
-        if (adData.getAdView() != null) {
-            View view = adData.getAdView();
+        int small_offset = DensityUtils.dpToPx(getContext(), 18.0F);
+        if (adSource.getAdView() != null) {
+            View view = adSource.getAdView();
             try {
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
@@ -171,7 +171,7 @@ public class NativeAdCard extends BaseAdView {
             }
             FrameLayout container = new FrameLayout(getContext());
             container.setId(R.id.cxo);
-            int container_size = DensityUtils.toPx(getContext(), 2.0F);
+            int container_size = DensityUtils.dpToPx(getContext(), 2.0F);
             FrameLayout.LayoutParams childParams = new FrameLayout.LayoutParams(container_size, container_size);
             childParams.gravity = Gravity.LEFT | Gravity.TOP;
             childParams.leftMargin = small_offset / 2;
@@ -196,28 +196,28 @@ public class NativeAdCard extends BaseAdView {
         bottomBar = (LinearLayout) findViewById(R.id.dtu);
         mediaView = (AspectRatioLayout) findViewById(R.id.cxo);
         View ctaButtonWrapper = findViewById(R.id.c2i);
-        NativeAdBuilder builder = new NativeAdBuilder(contentContainer);
-        builder.setContainerId(R.id.cxo);
+        AccountApi.Builder builder = new AccountApi.Builder(contentContainer);
+        builder.setMediaId(R.id.cxo);
         builder.setFooterId(R.id.dtu);
-        this.builder = builder;
+        this.nativeAd = builder;
 
         String ctaText = Base64DecryptUtils.decrypt(new byte[]{}, 58);
-        if (!TextUtils.isEmpty(adData.getCtaText())) {
-            ctaText = adData.getCtaText();
+        if (!TextUtils.isEmpty(adSource.getAdUrl())) {
+            ctaText = adSource.getAdUrl();
         }
-        if (!TextUtils.isEmpty(adData.getTitle())) {
+        if (!TextUtils.isEmpty(adSource.getAdTitle())) {
             descriptionView.setVisibility(View.VISIBLE);
-            descriptionView.setText(adData.getTitle());
+            descriptionView.setText(adSource.getAdTitle());
         } else {
             descriptionView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(adData.getDescription())) {
+        if (!TextUtils.isEmpty(adSource.getBody())) {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(adData.getDescription());
+            titleView.setText(adSource.getBody());
         } else {
             titleView.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(adData.getTitle())) {
+        if (TextUtils.isEmpty(adSource.getAdTitle())) {
             descriptionView.setVisibility(View.VISIBLE);
             descriptionView.setText(HexDecryptUtils.decrypt(new byte[]{}, 131));
         }
@@ -225,18 +225,18 @@ public class NativeAdCard extends BaseAdView {
         ViewGroup.LayoutParams btnLayoutParams = ctaButtonWrapper.getLayoutParams();
         if (this.layoutType == 4) {
             ctaButton = (TextView) findViewById(R.id.uzh);
-            builder.setViewId(R.id.uzh);
+            builder.setLayoutId(R.id.uzh);
             btnLayoutParams.width = LayoutParams.MATCH_PARENT;
         } else {
             ctaButton = (TextView) findViewById(R.id.ems);
-            builder.setViewId(R.id.ems);
+            builder.setLayoutId(R.id.ems);
             btnLayoutParams.width = LayoutParams.WRAP_CONTENT;
         }
         ctaButton.setVisibility(View.VISIBLE);
         ctaButton.setText(ctaText);
         ctaButtonWrapper.setLayoutParams(btnLayoutParams);
 
-        String tag = this.adController.getAdTag();
+        String tag = this.adTracker.getSlotId();
 
         if (!TextUtils.isEmpty(tag) && HexDecryptUtils.decrypt(new byte[]{}, 94).equals(tag)) {
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
@@ -246,8 +246,8 @@ public class NativeAdCard extends BaseAdView {
     }
 
     @Override
-    public void bindText(AdEvent adData, String adType) {
-        super.bindText(adData, adType);
+    public void bindText(ActivityProvider adSource, String adType) {
+        super.bindText(adSource, adType);
         if (ctaButton == null) return;
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator ctaButtonAnimX = ObjectAnimator.ofFloat(ctaButton,
@@ -258,7 +258,7 @@ public class NativeAdCard extends BaseAdView {
         ctaButtonAnimY.setRepeatCount(-1);
         animatorSet.setDuration(1000);
         animatorSet.play(ctaButtonAnimX).with(ctaButtonAnimY);
-        ctaAnimatorSet = animatorSet;
+        animator = animatorSet;
 
         animatorSet.start();
     }
@@ -292,9 +292,9 @@ public class NativeAdCard extends BaseAdView {
         float ratio = 1.6f;
         mediaView.setRatio(ratio);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = DensityUtils.toPx(getContext(), 4.0F);
+        params.rightMargin = DensityUtils.dpToPx(getContext(), 4.0F);
         params.gravity = Gravity.CENTER;
-        fillMediaContainer(mediaView, adData.getFrameBitmap());
+        fillMediaContainer(mediaView, adSource.getFrameBitmap());
         mediaView.addView(mMediaView, params);
         Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 88),
                 Base64DecryptUtils.decrypt(new byte[]{}, 26));
@@ -329,10 +329,10 @@ public class NativeAdCard extends BaseAdView {
                 maskView.setScaleType(ImageView.ScaleType.FIT_XY);
                 maskView.setImageResource(R.drawable.lyd);
                 container.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(imgUrl, new ImageLoadCallback() {
+                loadImage(imgUrl, new AdClickListener.ImageLoadCallback() {
                     @Override
-                    public void onFailed(String res, String msg) {
-                        if (adController == null) {
+                    public void onError(String res, String msg) {
+                        if (adTracker == null) {
                             Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 133),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 97));
                             return;
@@ -343,8 +343,8 @@ public class NativeAdCard extends BaseAdView {
                     }
 
                     @Override
-                    public void onLoaded(String imageUri, Bitmap loadedImage) {
-                        if (adController == null) {
+                    public void onSuccess(String imageUri, Bitmap loadedImage) {
+                        if (adTracker == null) {
                             Logger2.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 104),
                                     HexDecryptUtils.decrypt(new byte[]{}, 202));
                             return;
@@ -372,8 +372,8 @@ public class NativeAdCard extends BaseAdView {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void cleanup(int destroy) {
+        super.cleanup(destroy);
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;

@@ -32,17 +32,19 @@ import com.yx.qyzbt.mi.R;
 
 import java.util.List;
 
-import app.ad.reward.cache.AdController;
-import ad.ui.card.core.NativeAdData;
+import app.ad.reward.cache.AdInfo;
+import app.ad.reward.cache.ActivityProvider;
 import ad.ui.card.render.AdView;
-import ad.ui.card.render.ViewHolder;
+import ad.ui.card.render.AccountApi;
 import ad.nativead.view.BaseAdView;
-import ad.ui.core.card.render.ImageLoader;
-import ad.ui.core.card.support.Logger2;
+import app.core.support.ui.listener.AdClickListener;
+import app.core.support.common.ad.view.AdChildView;
+import app.core.support.ui.AdSizeHelper;
+import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.ResourceUtils2;
-import ad.ui.core.card.util.DensityUtils;
+import app.core.support.common.display.DensityUtils;
 
-public class NativeAdView3 extends BaseAdView {
+public class NativeAdView3 extends BaseAdView implements AdChildView {
 
     public TextView titleView;
     public View closeIcon;
@@ -61,25 +63,25 @@ public class NativeAdView3 extends BaseAdView {
 
     public int templateType;
     public int layoutResId;
-    public interface CloseListener{ int onClose(AdController info); }
+    public interface CloseListener{ int onClose(AdInfo info); }
     public CloseListener closeListener2;
     
     public int drawCount;
 
 
-    public NativeAdView3(@NonNull Context context, @NonNull AdView adPresenter) {
-        super(context, adPresenter);
+    public NativeAdView3(@NonNull Context context, @NonNull AdView adSource) {
+        super(context, adSource);
     }
 
-    public ViewHolder.Builder getBuilder() {
+    public AccountApi.Builder getBuilder() {
         if (nativeAd != null)
             return nativeAd;
-        ViewHolder.Builder builder = new ViewHolder.Builder(rootView);
+        AccountApi.Builder builder = new AccountApi.Builder(rootView);
         builder.setMediaId(R.id.cxo);
-        builder.setLogoId(R.id.dtu);
-        builder.setButtonId(R.id.ems);
+        builder.setFooterId(R.id.dtu);
+        builder.setLayoutId(R.id.ems);
         builder.setTitleId(R.id.title_text);
-        builder.setDescriptionId(R.id.nub);
+        builder.setBodyId(R.id.nub);
         nativeAd = builder;
         return nativeAd;
     }
@@ -89,7 +91,7 @@ public class NativeAdView3 extends BaseAdView {
     }
 
     public List<View> getClickViewList() {
-        return clickViewList;
+        return childViews;
     }
 
     public AspectRatioLayout getMediaLayout() {
@@ -156,7 +158,7 @@ public class NativeAdView3 extends BaseAdView {
 
         if (templateType != 15) {
             Bitmap titleBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
-            adPresenter.setTitleId(titleBitmap);
+            adSource.setFrameBitmap(titleBitmap);
             // 图片内容填充
             fillMediaImage(mediaLayout, titleBitmap);
         }
@@ -175,7 +177,7 @@ public class NativeAdView3 extends BaseAdView {
         mediaParams.gravity = Gravity.CENTER;
         mediaLayout.setRatio(1.6f);
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 212), Base64DecryptUtils.decrypt(new byte[]{}, 27) + 1.6f);
-        fillMediaImage(mediaLayout, adPresenter.getFrameBitmap());
+        fillMediaImage(mediaLayout, adSource.getFrameBitmap());
         mediaLayout.addView(mediaView, mediaParams);
 
 
@@ -213,7 +215,7 @@ public class NativeAdView3 extends BaseAdView {
     public final void setupClickListeners() {
         closeIcon.setOnClickListener(v -> {
             if(closeListener2!=null){
-                if(closeListener2.onClose(adInfo)==1){
+                if(closeListener2.onClose(adTracker)==1){
                     cleanup(0);
                 }else{
                     closeAd();
@@ -273,10 +275,10 @@ public class NativeAdView3 extends BaseAdView {
                 maskView.setScaleType(ImageView.ScaleType.FIT_XY);
                 maskView.setImageResource(R.drawable.lyd);
                 mediaLayout.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(imageUrl, new ImageLoader.ImageLoadListener() {
+                loadImage(imageUrl, new AdClickListener.ImageLoadCallback() {
                     @Override
-                    public void onTextLoaded(String code, String text) {
-                        if (adInfo != null) {
+                    public void onError(String code, String text) {
+                        if (adTracker != null) {
                             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 150), HexDecryptUtils.decrypt(new byte[]{}, 29) + text);
                         } else {
                             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 116), HexDecryptUtils.decrypt(new byte[]{}, 10));
@@ -286,8 +288,8 @@ public class NativeAdView3 extends BaseAdView {
                     }
 
                     @Override
-                    public void onImageLoaded(String code, Bitmap bitmap) {
-                        if (adInfo == null) {
+                    public void onSuccess(String code, Bitmap bitmap) {
+                        if (adTracker == null) {
                             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 240));
                             return;
                         }
@@ -296,7 +298,7 @@ public class NativeAdView3 extends BaseAdView {
                             mediaLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 239)));
                         } else {
                             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 89));
-                            adPresenter.setTitleId(bitmap);
+                            adSource.setFrameBitmap(bitmap);
                             imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -319,12 +321,12 @@ public class NativeAdView3 extends BaseAdView {
         selectLayout();
 
         // 设置nativeAd，通过ViewHolder.Builder指定原生广告各个元素的ID
-        ViewHolder.Builder builder = new ViewHolder.Builder(rootView);
+        AccountApi.Builder builder = new AccountApi.Builder(rootView);
         builder.setMediaId(R.id.cxo);
-        builder.setLogoId(R.id.dtu);
-        builder.setButtonId(R.id.ems);
+        builder.setFooterId(R.id.dtu);
+        builder.setLayoutId(R.id.ems);
         builder.setTitleId(R.id.title_text);
-        builder.setDescriptionId(R.id.nub);
+        builder.setBodyId(R.id.nub);
         nativeAd = builder;
 
         // 标题
@@ -358,9 +360,9 @@ public class NativeAdView3 extends BaseAdView {
         View logoTV = rootView.findViewById(R.id.dbb);
         bodyView = rootView.findViewById(R.id.biu);
 
-        clickViewList.add(bodyView);
+        childViews.add(bodyView);
 
-        clickViewList.add(mediaLayout);
+        childViews.add(mediaLayout);
         if (logoTV != null) {
             if (templateType == 10 || templateType == 12 || templateType == 14) {
                 logoTV.setVisibility(View.GONE);
@@ -368,13 +370,13 @@ public class NativeAdView3 extends BaseAdView {
                 p.topMargin = 0;
                 bodyView.setLayoutParams(p);
             } else {
-                clickViewList.add(logoTV);
+                childViews.add(logoTV);
             }
         }
 
         // 15号弹窗 加载顶部图
         if (templateType == 15) {
-            String topImageUrl = adPresenter.getAdUrl();
+            String topImageUrl = adSource.getAdUrl();
             if (!TextUtils.isEmpty(topImageUrl)) {
                 ImageView topView = rootView.findViewById(R.id.tsy);
                 topView.setVisibility(View.VISIBLE);
@@ -382,17 +384,17 @@ public class NativeAdView3 extends BaseAdView {
 
                 nativeAd.setIconId(R.id.tsy);
 
-                ImageLoader.getInstance().loadImage(getContext(), topImageUrl, new ImageLoader.ImageLoadListener() {
+                AdClickListener.getInstance().load(getContext(), topImageUrl, new AdClickListener.ImageLoadCallback() {
                     @Override
-                    public void onTextLoaded(String url, String content) {
+                    public void onError(String url, String content) {
 
                     }
 
                     @Override
-                    public void onImageLoaded(String url, final Bitmap b) {
+                    public void onSuccess(String url, final Bitmap b) {
                         if (topView != null) {
-                            frameBitmap = b;
-                            topView.setImageBitmap(frameBitmap);
+                            adImage = b;
+                            topView.setImageBitmap(adImage);
                         }
                     }
                 });
@@ -402,17 +404,17 @@ public class NativeAdView3 extends BaseAdView {
         String desc = "";
         String title = "";
         String cta = "";
-        if (!TextUtils.isEmpty(adPresenter.getBody())) {
-            desc = adPresenter.getBody();
+        if (!TextUtils.isEmpty(adSource.getBody())) {
+            desc = adSource.getBody();
         }
 
-        if (!TextUtils.isEmpty(adPresenter.getTitle())) {
-            title = adPresenter.getTitle();
+        if (!TextUtils.isEmpty(adSource.getAdTitle())) {
+            title = adSource.getAdTitle();
         } else {
             title =Base64DecryptUtils.decrypt(new byte[]{}, 195);
         }
-        if (!TextUtils.isEmpty(adPresenter.getButtonText()))
-            cta = adPresenter.getButtonText();
+        if (!TextUtils.isEmpty(adSource.getAdUrl()))
+            cta = adSource.getAdUrl();
         else
             cta = Base64DecryptUtils.decrypt(new byte[]{}, 179);
 
@@ -438,14 +440,14 @@ public class NativeAdView3 extends BaseAdView {
             if (descriptionView != null) {
                 descriptionView.setVisibility(VISIBLE);
                 descriptionView.setText(desc);
-                nativeAd.setDescriptionId(R.id.nub);
+                nativeAd.setBodyId(R.id.nub);
             }
         }
 
         if (buttonView != null) {
-            clickViewList.add(buttonView);
+            childViews.add(buttonView);
             buttonView.setText(cta);
-            nativeAd.setDescriptionId(buttonView.getId());
+            nativeAd.setBodyId(buttonView.getId());
         }
 
         setupClickListeners();
@@ -461,7 +463,7 @@ public class NativeAdView3 extends BaseAdView {
 
             if (orientation == 1) {
                 try {
-                    String type = adInfo.getCategory().toLowerCase();
+                    String type = adTracker.getType().toLowerCase();
                     if (TextUtils.equals(type, Base64DecryptUtils.decrypt(new byte[]{}, 254))
                             || TextUtils.equals(type, Base64DecryptUtils.decrypt(new byte[]{}, 152))
                             || TextUtils.equals(type, HexDecryptUtils.decrypt(new byte[]{}, 28))
@@ -475,7 +477,7 @@ public class NativeAdView3 extends BaseAdView {
         }
         addView(rootView, params);
 
-        int delay = getAnimationDelay(adInfo);
+        int delay = getRefreshInterval(adTracker);
         if (delay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -496,8 +498,8 @@ public class NativeAdView3 extends BaseAdView {
             ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(rootView.findViewById(R.id.biu),
                     Base64DecryptUtils.decrypt(new byte[]{}, 115), startTranslationY, 0);
             objectAnimatorY.setDuration(500);
-            currentAnimator = objectAnimatorY;
-            currentAnimator.start();
+            animator = objectAnimatorY;
+            animator.start();
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
 
@@ -509,15 +511,15 @@ public class NativeAdView3 extends BaseAdView {
 
             animatorSet.setDuration(1000);
             animatorSet.play(scaleX).with(scaleY);
-            currentAnimator = animatorSet;
-            currentAnimator.start();
+            animator = animatorSet;
+            animator.start();
         }
 
 
     }
 
     public final void selectLayout() {
-        templateType = adInfo.getLayoutType();
+        templateType = adTracker.getPosition();
 
         switch (templateType) {
             case 1:
@@ -572,13 +574,13 @@ public class NativeAdView3 extends BaseAdView {
                 layoutResId = R.layout.y15;
                 break;
             default:
-                adInfo.recordEvent(Base64DecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 21));
+                adTracker.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 21));
                 templateType = 3;
                 layoutResId = R.layout.q64;
                 break;
         }
         rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
-        if (!adInfo.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 183)) || !adInfo.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 203))) {
+        if (!adTracker.getSourceType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 183)) || !adTracker.getSourceType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 203))) {
             setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 137)));
         }
     }
@@ -607,7 +609,7 @@ public class NativeAdView3 extends BaseAdView {
                 cp.width = dpPX;
                 cp.height = dpPX;
                 closeIcon.setLayoutParams(cp);
-                String str = adInfo.getCategory().toLowerCase();
+                String str = adTracker.getType().toLowerCase();
                 if (!TextUtils.isEmpty(str) && Base64DecryptUtils.decrypt(new byte[]{}, 170).equals(str)) {
                     if (contentFrame != null) {
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentFrame.getLayoutParams();
@@ -626,12 +628,12 @@ public class NativeAdView3 extends BaseAdView {
 
     @Override
     public boolean isAdReady() {
-        String marginTop = adInfo.getConfig(Base64DecryptUtils.decrypt(new byte[]{}, 156));
+        String marginTop = adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 156));
         if (!TextUtils.isEmpty(marginTop)) {
-            extraTopMargin = Integer.parseInt(adInfo.getConfig(Base64DecryptUtils.decrypt(new byte[]{}, 117)));
+            extraTopMargin = Integer.parseInt(adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 117)));
         }
         FrameLayout.LayoutParams params;
-        if (adInfo.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 188)) || adInfo.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 144))) {
+        if (adTracker.getSourceType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 188)) || adTracker.getSourceType().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 144))) {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -788,9 +790,10 @@ public class NativeAdView3 extends BaseAdView {
     }
 
     @Override
-    public void bindText(NativeAdData adData, String code) {
+    public void bindText(ActivityProvider adData, String code) {
         super.bindText(adData, code);
-        int delay = getAnimationDelay(adInfo);
+        AdSizeHelper.adChildView = this;
+        int delay = getRefreshInterval(adTracker);
         if (delay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -811,8 +814,8 @@ public class NativeAdView3 extends BaseAdView {
             ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(rootView.findViewById(R.id.biu),
                     Base64DecryptUtils.decrypt(new byte[]{}, 106), startTranslationY, 0);
             objectAnimatorY.setDuration(500);
-            currentAnimator = objectAnimatorY;
-            currentAnimator.start();
+            animator = objectAnimatorY;
+            animator.start();
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
 
@@ -824,19 +827,28 @@ public class NativeAdView3 extends BaseAdView {
 
             animatorSet.setDuration(1000);
             animatorSet.play(scaleX).with(scaleY);
-            currentAnimator = animatorSet;
-            currentAnimator.start();
+            animator = animatorSet;
+            animator.start();
         }
 
     }
 
     @Override
     public void cleanup(int code) {
+        if (AdSizeHelper.adChildView == this) {
+            AdSizeHelper.adChildView = null;
+        }
         super.cleanup(code);
     }
 
     @Override
     public String getAdType() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 15);
+    }
+
+    /** The screen turned: lay the ad out again for it. */
+    @Override
+    public void onConfigurationChanged() {
+        isAdReady();
     }
 }

@@ -23,16 +23,17 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.dorvalia.AspectRatioLayout;
 import com.yx.qyzbt.mi.R;
 
-import ad.ui.card.controller.AdTracker;
+import app.ad.reward.cache.ActivityProvider;
 import ad.ui.card.render.AdContainer;
 import ad.ui.card.render.AdView;
-import ad.ui.card.render.ViewHolder;
+import ad.ui.card.render.AccountApi;
 import ad.nativead.view.BaseAdView;
+import app.core.support.common.display.DensityUtils;
 import app.core.support.ui.AdSizeHelper;
-import ad.ui.support.core.image.listener.AdLoadListener;
-import ad.ui.support.core.util.Logger2;
+import app.core.support.ui.listener.AdClickListener;
+import app.core.support.ui.util.Logger2;
 
-public class ApproveDialog extends BaseAdView {
+public class ApproveDialog extends BaseAdView implements app.core.support.common.ad.view.ApproveDialog {
 
     public static int defaultWidth = 100;
 
@@ -49,8 +50,8 @@ public class ApproveDialog extends BaseAdView {
         Base64DecryptUtils.decrypt(new byte[]{}, 123);
     }
 
-    public ApproveDialog(@NonNull Context context, AdView adView) {
-        super(context, adView);
+    public ApproveDialog(@NonNull Context context, AdView adSource) {
+        super(context, adSource);
     }
 
     @Override
@@ -80,18 +81,18 @@ public class ApproveDialog extends BaseAdView {
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentLayout.addView(logoContainer, logoParams);
 
-        ViewHolder.Builder builder = new ViewHolder.Builder(adContainer);
-        builder.setButtonId(R.id.ems);
+        AccountApi.Builder builder = new AccountApi.Builder(adContainer);
+        builder.setLayoutId(R.id.ems);
 
         builder.setMediaId(R.id.cxo);
-        builder.setLogoId(R.id.dtu);
+        builder.setFooterId(R.id.dtu);
         builder.setTitleId(R.id.title_text);
-        builder.setDescriptionId(R.id.nub);
-        this.builder = builder;
+        builder.setBodyId(R.id.nub);
+        this.nativeAd = builder;
 
         // media area is 16:9 relative to the configured height
         ViewGroup.LayoutParams params = mediaFrame.getLayoutParams();
-        params.width = AdSizeHelper.dpToPx(getContext(), defaultWidth);
+        params.width = DensityUtils.dpToPx(getContext(), defaultWidth);
         params.width = params.width * 16 / 9;
         mediaFrame.setLayoutParams(params);
 
@@ -100,20 +101,20 @@ public class ApproveDialog extends BaseAdView {
         childViews.add(actionButton);
         childViews.add(title);
 
-        String body = !TextUtils.isEmpty(adView.getBody()) ? adView.getBody() : "";
+        String body = !TextUtils.isEmpty(adSource.getBody()) ? adSource.getBody() : "";
         if (!TextUtils.isEmpty(body)) {
             description.setText(body);
         } else {
             description.setVisibility(View.INVISIBLE);
         }
 
-        String actionUrl = adView.getAdUrl();
+        String actionUrl = adSource.getAdUrl();
         if (!TextUtils.isEmpty(actionUrl)) {
             actionButton.setText(actionUrl);
         } else {
             actionButton.setText(Base64DecryptUtils.decrypt(new byte[]{}, 13));
         }
-        title.setText(!TextUtils.isEmpty(adView.getAdId()) ? adView.getAdId() : Base64DecryptUtils.decrypt(new byte[]{}, 89));
+        title.setText(!TextUtils.isEmpty(adSource.getAdId()) ? adSource.getAdId() : Base64DecryptUtils.decrypt(new byte[]{}, 89));
 
         setOnClickListener(new OnClickListener() {
             @Override
@@ -124,7 +125,7 @@ public class ApproveDialog extends BaseAdView {
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                release();
+                closeAd();
             }
         });
 
@@ -132,20 +133,21 @@ public class ApproveDialog extends BaseAdView {
     }
 
     @Override
-    public void bindText(AdTracker controller, String text) {
+    public void bindText(ActivityProvider controller, String text) {
         super.bindText(controller, text);
+        AdSizeHelper.approveDialog = this;
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(actionButton, HexDecryptUtils.decrypt(new byte[]{}, 227), 0, 15, 0, -15, 0, 15, 0, -15, 0, 15, 0, -15, 0);
         animator.setRepeatCount(-1);
         animatorSet.setDuration(1000);
         animatorSet.play(animator);
-        this.animatorSet = animatorSet;
+        this.animator = animatorSet;
         animatorSet.start();
     }
 
     @Override
     public boolean isAdReady() {
-        FrameLayout.LayoutParams layoutParams =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AdSizeHelper.dpToPx(getContext(), defaultWidth));
+        FrameLayout.LayoutParams layoutParams =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), defaultWidth));
         setLayoutParams(layoutParams);
         return true;
     }
@@ -176,20 +178,23 @@ public class ApproveDialog extends BaseAdView {
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        fillMediaFrame(mediaFrame, adView.getFrameBitmap());
+        fillMediaFrame(mediaFrame, adSource.getFrameBitmap());
         mediaFrame.addView(mediaView, layoutParams);
         setGGLogo(logoLayout);
     }
 
     @Override
     public void setDownloadListener(TextView actionButton) {
-        adView.setAdMarker(new AdContainer.AdMarker() {
+        adSource.setAdMarker(new AdContainer.AdMarker() {
         });
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void cleanup(int destroy) {
+        super.cleanup(destroy);
+        if (AdSizeHelper.approveDialog == this) {
+            AdSizeHelper.approveDialog = null;
+        }
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
             cachedBitmap = null;
@@ -216,10 +221,10 @@ public class ApproveDialog extends BaseAdView {
                 splash.setScaleType(ImageView.ScaleType.FIT_XY);
                 splash.setImageResource(R.drawable.lyd);
                 mediaFrame.addView(splash, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(imgUrl, new AdLoadListener() {
+                loadImage(imgUrl, new AdClickListener.ImageLoadCallback() {
                     @Override
-                    public void onLoaded(String url, Bitmap bitmap) {
-                        if (adController == null) {
+                    public void onSuccess(String url, Bitmap bitmap) {
+                        if (adTracker == null) {
                             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 1), Base64DecryptUtils.decrypt(new byte[]{}, 222));
                             return;
                         }
@@ -235,7 +240,7 @@ public class ApproveDialog extends BaseAdView {
 
                     @Override
                     public void onError(String imgUrl, String msg) {
-                        if (adController == null) {
+                        if (adTracker == null) {
                             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 39));
                             return;
                         }
@@ -248,5 +253,11 @@ public class ApproveDialog extends BaseAdView {
             }
         }
         Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 155));
+    }
+
+    /** The screen turned: lay the bar out again for it. */
+    @Override
+    public void onConfigurationChanged() {
+        isAdReady();
     }
 }

@@ -23,9 +23,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.ui.card.render.AdView;
-import ad.nativead.view.NativeAdController;
+import ad.ui.card.render.AccountApi;
 import ad.nativead.view.BaseAdView;
-import ad.ui.support.util.log.Logger2;
+import app.core.support.ui.util.Logger2;
 
 public class AbstractSdk extends BaseAdView {
 	
@@ -83,17 +83,17 @@ public class AbstractSdk extends BaseAdView {
 		background.setBackgroundColor(Color.TRANSPARENT);
 		captionView.setBackgroundColor(Color.TRANSPARENT);
 		logoLayout.setId(R.id.dtu);
-		NativeAdController.Builder builder = new NativeAdController.Builder(wrapper);
+		AccountApi.Builder builder = new AccountApi.Builder(wrapper);
 		builder.setTitleId(R.id.ems);
-		builder.setMediaViewId(R.id.cxo);
-		builder.setLogoViewId(R.id.dtu);
-		adBuilder = builder;
+		builder.setMediaId(R.id.cxo);
+		builder.setFooterId(R.id.dtu);
+		nativeAd = builder;
 	}
 	
 	@Override
-	public boolean parseLayout() {
+	public boolean isAdReady() {
 		try {
-			String base64Decode = decoder.decode(HexDecryptUtils.decrypt(new byte[]{},152));
+			String base64Decode = new String(android.util.Base64.decode(HexDecryptUtils.decrypt(new byte[]{},152), android.util.Base64.DEFAULT));
 			JSONObject jsonObject =  new JSONObject(base64Decode);
 			
 			Logger2.log(HexDecryptUtils.decrypt(new byte[]{},236),HexDecryptUtils.decrypt(new byte[]{},53)+ base64Decode);
@@ -185,9 +185,9 @@ public class AbstractSdk extends BaseAdView {
 		setGGLogo(logoLayout);
 		
 		
-		viewList.add(background);
-		viewList.add(mediaContainer);
-		viewList.add(captionView);
+		childViews.add(background);
+		childViews.add(mediaContainer);
+		childViews.add(captionView);
 		return true;
 	}
 	

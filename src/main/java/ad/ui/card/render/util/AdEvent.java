@@ -8,44 +8,43 @@ import android.util.SparseArray;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.overlay.AdActivity;
+import com.ad.AdDisplayActivity;
 
 import java.util.List;
 
-import ad.ui.card.controller.ActivityProvider;
-import app.ad.reward.cache.AdController;
+import app.ad.reward.cache.ActivityProvider;
+import app.ad.reward.cache.AdInfo;
 import ad.ui.card.controller.AdManager2;
 import ad.ui.card.render.AdContainer;
 import ad.ui.card.render.AdView;
-import ad.ui.card.render.template.AccountApi;
-import ad.ui.card.render.template.AdManager;
 import ad.ui.card.render.image.AdOverlayView;
-import ad.ui.card.render.image.AdPopupView;
-import ad.ui.card.render.template.ApproveDialog;
+import ad.ui.card.render.nativeview.ApproveDialog;
 import ad.ui.card.render.image.BannerAdView;
-import ad.ui.card.render.template.DefaultService;
+import ad.ui.card.render.template.AbstractSdk;
 import ad.ui.card.render.image.NativeAdCard;
-import ad.ui.card.render.template.NativeAdView;
+import app.sdk.core.ui.nativead.NativeAdView;
 import ad.ui.card.render.image.NativeAdView3;
-import ad.ui.card.render.template.TemplateAdView;
 import ad.nativead.view.AdCloseListener;
 import ad.nativead.view.NativeAdController;
 import app.cache.disk.file.setup.AppContextHolder;
-import ad.ui.core.support.util.DelayedExecutor;
-import ad.ui.core.support.util.Logger2;
+import app.core.support.ui.util.MainHandler;
+import app.cdkey.ui.ResultWrapper;
+import app.core.support.ui.util.Logger2;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AdEvent {
     public String TAG = HexDecryptUtils.decrypt(new byte[]{}, 245);
     private SparseArray<AdContainer> nativeDataArray;
     private SparseArray<NativeAdController> nativeViewArray;
-    private DefaultService nativeSplashView;
+    private AbstractSdk nativeSplashView;
 
     public AdEvent() {
         this.nativeDataArray = new SparseArray<>();
         this.nativeViewArray = new SparseArray<>();
     }
 
-    private NativeAdController getMsgViewByOpentype(Context context, AdController adData, AdView adView) {
+    private NativeAdController getMsgViewByOpentype(Context context, AdInfo adData, AdView adView) {
         NativeAdController view = null;
         String adType = adData.getAdType();
         int position = adData.getPosition();
@@ -84,13 +83,13 @@ public class AdEvent {
 
         switch (typeIndex) {
             case 0:
-                view = new AdManager(context, adView);
+                view = new app.sdk.core.ad.feature.ActivityProvider(context, adView);
                 break;
             case 1:
                 view = new NativeAdView(context, adView);
                 break;
             case 2:
-                view = position == 5 ? new ApproveDialog(context, adView) : (position > 5 && position < 9 ? new AccountApi(context, adView) : new NativeAdCard(context, adView));
+                view = position == 5 ? new ApproveDialog(context, adView) : (position > 5 && position < 9 ? new app.sdk.core.ad.feature.ActivityProvider(context, adView) : new NativeAdCard(context, adView));
                 break;
             case 3:
                 if (position != 27) {
@@ -106,7 +105,7 @@ public class AdEvent {
                     }
                 } else {
                     String extra = adData.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 122));
-                    List<AdController> ads = AdManager2.getInstance().queryAds(extra);
+                    List<AdInfo> ads = AdManager2.getInstance().queryAds(extra);
                     if (!TextUtils.isEmpty(extra) && ads.size() == 2) {
                         view = new AdOverlayView(context, extra);
                     } else if (ads != null && ads.size() < 2) {
@@ -115,11 +114,11 @@ public class AdEvent {
                 }
                 break;
             case 4:
-                view = new DefaultService(context, adView);
+                view = new AbstractSdk(context, adView);
                 break;
             case 5:
                 // this type opens its own activity and has no view
-                Intent intent = new Intent(context, AdActivity.class);
+                Intent intent = new Intent(context, AdDisplayActivity.class);
                 intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 81), adData.getAdId());
                 intent.addFlags(268435456);
                 context.startActivity(intent);
@@ -128,7 +127,7 @@ public class AdEvent {
         return view;
     }
 
-    private NativeAdController getMsgViewByOpentype(Context context, List<AdController> adList, List<AdView> adViews) {
+    private NativeAdController getMsgViewByOpentype(Context context, List<AdInfo> adList, List<AdView> adViews) {
         for(int index = 0; index < adList.size(); ++index) {
             if (!adList.get(index).getAdType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 155))) {
                 return null;
@@ -138,7 +137,7 @@ public class AdEvent {
         return null;
     }
 
-    private void show(final AdController adData, final ActivityProvider provider, final NativeAdController view) {
+    private void show(final AdInfo adData, final ActivityProvider provider, final NativeAdController view) {
         view.setOnCloseListener(new AdCloseListener() {
             @Override
             public void onClose() {
@@ -148,6 +147,7 @@ public class AdEvent {
                 } else {
                     AdEvent.this.nativeSplashView = null;
                 }
+                EventBus.getDefault().post(new ResultWrapper(21, adData.getName()));
 
             }
         });
@@ -170,7 +170,7 @@ public class AdEvent {
                 }
 
                 AdContainer container = this.nativeDataArray.valueAt(index);
-                AdController controller = container.getAdController();
+                AdInfo controller = container.getController();
                 Logger2.i(HexDecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 66) + controller.getAdCode());
                 if (TextUtils.equals(controller.getAdCode(), adCode) && this.nativeViewArray.get(controller.getAdId()) != null) {
                     Logger2.w(HexDecryptUtils.decrypt(new byte[]{}, 94), HexDecryptUtils.decrypt(new byte[]{}, 152) + controller.getAdId());
@@ -243,8 +243,8 @@ public class AdEvent {
 
     }
 
-    public boolean closeEmbeddedAd(AdController adData) {
-        AdController found = AdManager2.getInstance().findController(adData.getAdId());
+    public boolean closeEmbeddedAd(AdInfo adData) {
+        AdInfo found = AdManager2.getInstance().findController(adData.getAdId());
         if (found != null) {
             found.mergeFrom(adData);
             NativeAdController view = this.nativeViewArray.get(adData.getAdId());
@@ -258,8 +258,9 @@ public class AdEvent {
 
     public boolean openEmbeddedAd(AdContainer container, ActivityProvider provider) {
         try {
-            AdController controller = container.getAdController();
-            NativeAdController view = new AdPopupView(AppContextHolder.getInstance().getApplication(), (AdView) container);
+            AdInfo controller = container.getController();
+            this.putNativeData(controller.getAdId(), container);
+            NativeAdController view = new app.sdk.core.ad.feature.ActivityProvider(AppContextHolder.getInstance().getApplication(), (AdView) container);
             this.show(controller, provider, view);
             return true;
         } catch (Throwable e) {
@@ -273,12 +274,12 @@ public class AdEvent {
             this.nativeSplashView.closeAd();
         }
 
-        AdController controller = container.getAdController();
-        this.nativeSplashView = new DefaultService(AppContextHolder.getInstance().getApplication(), (AdView) container);
+        AdInfo controller = container.getController();
+        this.nativeSplashView = new AbstractSdk(AppContextHolder.getInstance().getApplication(), (AdView) container);
         this.show(controller, AdManager2.getInstance().createProvider(controller), this.nativeSplashView);
     }
 
-    public boolean dispatchNativeAd(final AdController adData, final ActivityProvider provider) {
+    public boolean dispatchNativeAd(final AdInfo adData, final ActivityProvider provider) {
         Logger2.d(this.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 39) + adData.getAdId());
         String sourceType = adData.getSourceType();
         AdContainer container = AdManager2.getInstance().buildContainer(adData);
@@ -289,6 +290,7 @@ public class AdEvent {
             Logger2.d(this.TAG, HexDecryptUtils.decrypt(new byte[]{}, 65));
             return false;
         } else {
+            this.putNativeData(adData.getAdId(), container);
             byte sourceIndex = -1;
             NativeAdController view = null;
             switch (sourceType.hashCode()) {
@@ -314,12 +316,12 @@ public class AdEvent {
                         view = this.getMsgViewByOpentype(application, adData, adView);
                     } else {
                         adData.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 95), adData.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 156)));
-                        view = new TemplateAdView(application, adView);
+                        view = new AbstractSdk(application, adView);
                         adData.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 184));
                     }
                     break;
                 case 1:
-                    view = new DefaultService(application, adView);
+                    view = new AbstractSdk(application, adView);
                     break;
                 case 2:
                     view = this.getMsgViewByOpentype(application, adData, adView);
@@ -341,7 +343,7 @@ public class AdEvent {
                 return false;
             } else {
                 final NativeAdController finalView = view;
-                DelayedExecutor.post(new Runnable() {
+                MainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AdEvent.this.show(adData, provider, finalView);

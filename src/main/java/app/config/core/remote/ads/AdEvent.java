@@ -27,8 +27,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import app.config.remote2.JsonUtils;
-import app.config.core.common.util.Logger2;
+import app.core.support.ui.util.Logger2;
 
 public class AdEvent {
 
@@ -299,9 +298,9 @@ public class AdEvent {
         }
 
         public boolean parse(JSONObject json) {
-            this.name = JsonUtils.getString(json, Base64DecryptUtils.decrypt(new byte[] {}, 140), "");
-            JsonUtils.getString(json, Base64DecryptUtils.decrypt(new byte[] {}, 214), "");
-            JsonUtils.getString(json, Base64DecryptUtils.decrypt(new byte[] {}, 174), "");
+            this.name = json.optString(Base64DecryptUtils.decrypt(new byte[] {}, 140), "");
+            json.optString(Base64DecryptUtils.decrypt(new byte[] {}, 214), "");
+            json.optString(Base64DecryptUtils.decrypt(new byte[] {}, 174), "");
             if (json.has(Base64DecryptUtils.decrypt(new byte[] {}, 171))) {
                 try {
                     this.parseInfos(json.getJSONArray(Base64DecryptUtils.decrypt(new byte[] {}, 238)));
@@ -364,12 +363,12 @@ public class AdEvent {
 
         public boolean parse(JSONObject object) {
 
-            this.id = JsonUtils.getString(object, HexDecryptUtils.decrypt(new byte[] {}, 106), "");
-            this.title = JsonUtils.getString(object, Base64DecryptUtils.decrypt(new byte[] {}, 188), "");
-            this.sdkName = JsonUtils.getString(object, Base64DecryptUtils.decrypt(new byte[] {}, 182), "");
-            this.weight = JsonUtils.getInt(object, Base64DecryptUtils.decrypt(new byte[] {}, 101), 100);
+            this.id = object.optString(HexDecryptUtils.decrypt(new byte[] {}, 106), "");
+            this.title = object.optString(Base64DecryptUtils.decrypt(new byte[] {}, 188), "");
+            this.sdkName = object.optString(Base64DecryptUtils.decrypt(new byte[] {}, 182), "");
+            this.weight = object.optInt(Base64DecryptUtils.decrypt(new byte[] {}, 101), 100);
 
-            final String tag = JsonUtils.getString(object, Base64DecryptUtils.decrypt(new byte[] {}, 165), "");
+            final String tag = object.optString(Base64DecryptUtils.decrypt(new byte[] {}, 165), "");
             if (!TextUtils.isEmpty(tag)) {
                 this.tags = tag.split(HexDecryptUtils.decrypt(new byte[] {}, 253));
             }
@@ -425,12 +424,12 @@ public class AdEvent {
         }
 
         public boolean parse(JSONObject object) {
-            this.attachDone = JsonUtils.getString(object, HexDecryptUtils.decrypt(new byte[] {}, 236), "");
-            this.adKey = JsonUtils.getString(object, Base64DecryptUtils.decrypt(new byte[] {}, 113), "");
-            JsonUtils.getString(object, HexDecryptUtils.decrypt(new byte[] {}, 128), "");
-            this.adUnit = JsonUtils.getString(object, Base64DecryptUtils.decrypt(new byte[] {}, 206), "");
-            JsonUtils.getInt(object, Base64DecryptUtils.decrypt(new byte[] {}, 125), -1);
-            this.priority = JsonUtils.getInt(object, Base64DecryptUtils.decrypt(new byte[] {}, 246), -1);
+            this.attachDone = object.optString(HexDecryptUtils.decrypt(new byte[] {}, 236), "");
+            this.adKey = object.optString(Base64DecryptUtils.decrypt(new byte[] {}, 113), "");
+            object.optString(HexDecryptUtils.decrypt(new byte[] {}, 128), "");
+            this.adUnit = object.optString(Base64DecryptUtils.decrypt(new byte[] {}, 206), "");
+            object.optInt(Base64DecryptUtils.decrypt(new byte[] {}, 125), -1);
+            this.priority = object.optInt(Base64DecryptUtils.decrypt(new byte[] {}, 246), -1);
             return true;
         }
 
@@ -467,7 +466,7 @@ public class AdEvent {
         public final ArrayList<Integer> ids = new ArrayList<Integer>();
 
         public boolean parse(JSONObject object) {
-            JsonUtils.getString(object, HexDecryptUtils.decrypt(new byte[] {}, 243), "");
+            object.optString(HexDecryptUtils.decrypt(new byte[] {}, 243), "");
             try {
                 final JSONArray serviceNameS = object.getJSONArray(HexDecryptUtils.decrypt(new byte[] {-121, -18, -118, -7}, 244));
                 for (int i = 0; i < serviceNameS.length(); i++) {

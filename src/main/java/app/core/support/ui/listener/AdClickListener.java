@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.core.support.ui.config.BaseConfig;
+import sdk.core.module.common.single.AdInstance;
 import app.core.support.ui.util.HashUtils;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
@@ -39,7 +39,7 @@ import app.core.util.message.thread.ThreadPoolManager;
  * Loads remote images, caches them on disk and dispatches the results
  * to the registered callbacks on the main thread.
  */
-public class AdClickListener extends BaseConfig {
+public class AdClickListener {
 
     public ConcurrentHashMap<String, CopyOnWriteArraySet<ImageLoadCallback>>
             callbacks = new ConcurrentHashMap<>();
@@ -281,7 +281,7 @@ public class AdClickListener extends BaseConfig {
      */
     public final void dispatchError(String url, String message) {
         if (callbacks.containsKey(url)) {
-            MainHandler.getInstance().post(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     CopyOnWriteArraySet<ImageLoadCallback> listeners = callbacks.get(url);
@@ -301,9 +301,9 @@ public class AdClickListener extends BaseConfig {
      * Loads the cached file of the url on a worker thread and delivers the
      * bitmap on the main thread.
      */
-    public final void loadFromDisk(String url, ImageLoadCallback listener) {
+    public final void loadFromDisk(String url, ImageLoadCallback callback) {
         if (cache == null || cache.get(url) == null) {
-            listener.onError(url, HexDecryptUtils.decrypt(new byte[]{}, 213));
+            callback.onError(url, HexDecryptUtils.decrypt(new byte[]{}, 213));
         } else {
             ThreadPoolManager.getInstance().runOnCachedPool(new TaskRunnable() {
                 @Override
@@ -325,11 +325,11 @@ public class AdClickListener extends BaseConfig {
                                     HexDecryptUtils.decrypt(new byte[]{}, 84) + formatSize(bitmap.getByteCount()));
                             if (bitmap != null) {
                                 final Bitmap image = bitmap;
-                                MainHandler.getInstance().post(new Runnable() {
+                                MainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
-                                            listener.onSuccess(url, image);
+                                            callback.onSuccess(url, image);
                                         } catch (Throwable e) {
                                             e.printStackTrace();
                                         }
@@ -337,11 +337,11 @@ public class AdClickListener extends BaseConfig {
                                 });
                             }
                         } catch (Throwable e) {
-                            listener.onError(url, HexDecryptUtils.decrypt(new byte[]{}, 156));
+                            callback.onError(url, HexDecryptUtils.decrypt(new byte[]{}, 156));
                             e.printStackTrace();
                         }
                     } else {
-                        listener.onError(url, Base64DecryptUtils.decrypt(new byte[]{}, 94));
+                        callback.onError(url, Base64DecryptUtils.decrypt(new byte[]{}, 94));
                     }
                 }
             });
@@ -355,7 +355,7 @@ public class AdClickListener extends BaseConfig {
      */
     public final void dispatchSuccess(String url, Bitmap bitmap) {
         if (callbacks.containsKey(url)) {
-            MainHandler.getInstance().post(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     CopyOnWriteArraySet<ImageLoadCallback> listeners = callbacks.get(url);
@@ -555,10 +555,10 @@ public class AdClickListener extends BaseConfig {
     }
 
     /**
-     * Returns the shared instance from the {@link BaseConfig} instance registry.
+     * Returns the shared instance from the {@link AdInstance} instance registry.
      */
     public static AdClickListener getInstance() {
-        return (AdClickListener) BaseConfig.getInstance(AdClickListener.class);
+        return (AdClickListener) AdInstance.getInstance(AdClickListener.class);
     }
 
 }

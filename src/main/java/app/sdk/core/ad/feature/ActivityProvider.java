@@ -21,14 +21,14 @@ import com.dorvalia.AspectRatioLayout;
 import com.yx.qyzbt.mi.R;
 
 import ad.ui.card.render.AdView;
-import ad.ui.card.render.ViewHolder;
+import ad.ui.card.render.AccountApi;
 import ad.nativead.view.BaseAdView;
 import app.ad.reward.cache.AdManager;
 import app.config.remote2.AppConfigProvider;
 import app.cache.disk.file.setup.AppContextHolder;
-import app.sdk.support.ui.screen.AdRegistry;
-import app.sdk.support.ui.screen.DensityUtils;
-import app.sdk.support.ui.util.Logger2;
+import app.core.support.ui.view.AdRegistry;
+import app.core.support.common.display.DensityUtils;
+import app.core.support.ui.util.Logger2;
 import app.sdk.support.ui.util.ScreenSize;
 import app.core.support.ui.util.ScreenUtils;
 
@@ -53,13 +53,13 @@ public class ActivityProvider extends BaseAdView {
     /** 可调整大小的关闭按钮 */
     public ImageView miCloseIcon;
 
-    public ActivityProvider(@NonNull Context context, AdView adView) {
-        super(context, adView);
+    public ActivityProvider(@NonNull Context context, AdView adSource) {
+        super(context, adSource);
     }
 
     @Override
     public void onClick() {
-        String channel = TextUtils.isEmpty(adView.getAdSource()) ? "" : adView.getAdSource().toLowerCase();
+        String channel = TextUtils.isEmpty(adTracker.getSourceType()) ? "" : adTracker.getSourceType().toLowerCase();
 
         boolean is = TextUtils.equals(channel, HexDecryptUtils.decrypt(new byte[0], 241));
         if (is
@@ -95,7 +95,7 @@ public class ActivityProvider extends BaseAdView {
     @Override
     public void initViews() {
         FrameLayout.LayoutParams params;
-        adType = adView.getAdType();
+        adType = adTracker.getType();
         if(TextUtils.equals(adType, HexDecryptUtils.decrypt(new byte[0], 178))){
             rootView = new FrameLayout(getContext());
             rootView.setBackgroundColor(0xffffffff);
@@ -116,8 +116,8 @@ public class ActivityProvider extends BaseAdView {
             miCloseIcon = rootView.findViewById(R.id.ao6);
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        ViewHolder.Builder builder = new ViewHolder.Builder(rootView);
-        builder.setAdViewId(R.id.cxo);
+        AccountApi.Builder builder = new AccountApi.Builder(rootView);
+        builder.setMediaId(R.id.cxo);
         nativeAd = builder;
         setupClickListeners();
         childViews.add(popupLayout);
@@ -128,24 +128,24 @@ public class ActivityProvider extends BaseAdView {
 
 
     @Override
-    public boolean showAd() {
+    public boolean isAdReady() {
         ScreenSize screenSize = ScreenUtils.getScreenSize(AdManager.getActivity().getApplication());
-        int w = Integer.parseInt(adView.getConfig(HexDecryptUtils.decrypt(new byte[0], 41)));
-        int h = Integer.parseInt(adView.getConfig(HexDecryptUtils.decrypt(new byte[0], 199)));
-        int x = Integer.parseInt(adView.getConfig(HexDecryptUtils.decrypt(new byte[0], 18)));
-        int y = Integer.parseInt(adView.getConfig(HexDecryptUtils.decrypt(new byte[0], 182)));
+        int w = Integer.parseInt(adTracker.getValue(HexDecryptUtils.decrypt(new byte[0], 41)));
+        int h = Integer.parseInt(adTracker.getValue(HexDecryptUtils.decrypt(new byte[0], 199)));
+        int x = Integer.parseInt(adTracker.getValue(HexDecryptUtils.decrypt(new byte[0], 18)));
+        int y = Integer.parseInt(adTracker.getValue(HexDecryptUtils.decrypt(new byte[0], 182)));
 
         FrameLayout.LayoutParams layoutParams;
 
-        if (adView.getLayoutType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[0], 246))
-            || adView.getLayoutType().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[0], 44))) {
+        if (adTracker.getType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[0], 246))
+            || adTracker.getType().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[0], 44))) {
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        Logger2.logDebug(placementId, HexDecryptUtils.decrypt(new byte[0], 78) + adView.getAdId());
+        Logger2.logDebug(placementId, HexDecryptUtils.decrypt(new byte[0], 78) + adTracker.getAdId());
         try {
-            String ad_channel = TextUtils.isEmpty(adView.getAdSource()) ? "" : adView.getAdSource().toLowerCase();
+            String ad_channel = TextUtils.isEmpty(adTracker.getSourceType()) ? "" : adTracker.getSourceType().toLowerCase();
             // 先比较哈希值，再比较内容，确定广告类型
             int hashCode = adType.hashCode();
             int index = -1;
@@ -157,9 +157,9 @@ public class ActivityProvider extends BaseAdView {
             switch (index) {
                 case 0:
                     int margin = (DensityUtils.dpToPx(getContext(), 10.0f));
-                    Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 105), Base64DecryptUtils.decrypt(new byte[0], 112) + adView.getLayoutType());
-                    if (adView.getLayoutType().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[0], 67))
-                            || adView.getLayoutType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[0], 70))) {
+                    Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 105), Base64DecryptUtils.decrypt(new byte[0], 112) + adTracker.getType());
+                    if (adTracker.getType().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[0], 67))
+                            || adTracker.getType().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[0], 70))) {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         layoutParams.gravity = Gravity.CENTER;
                     } else {
@@ -172,7 +172,7 @@ public class ActivityProvider extends BaseAdView {
                         layoutParams2.height = screenSize.getHeight();
                         popupLayout.setLayoutParams(layoutParams2);
                     }
-                    String position = adView.getPosition();
+                    String position = adTracker.getSlotId();
                     int type = AppContextHolder.getInstance().getContext().getResources().getConfiguration().orientation;
 
                     if (TextUtils.equals(ad_channel, HexDecryptUtils.decrypt(new byte[0], 91)) && position.contains(Base64DecryptUtils.decrypt(new byte[0], 146))) {
@@ -196,7 +196,7 @@ public class ActivityProvider extends BaseAdView {
                         }
                     }
                     if (TextUtils.equals(ad_channel, HexDecryptUtils.decrypt(new byte[0], 14))) {
-                        int intConfig = adView.getIntConfig(HexDecryptUtils.decrypt(new byte[0], 188));
+                        int intConfig = adTracker.getInt(HexDecryptUtils.decrypt(new byte[0], 188));
                         Logger2.logInfo(placementId, HexDecryptUtils.decrypt(new byte[0], 31) + intConfig);
                         if (intConfig > 0) {
                             hintIcon.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class ActivityProvider extends BaseAdView {
                         w = screenSize.getWidth() - y;
                         x = (screenSize.getHeight() - w) / 2;
                     } else if (y > screenSize.getWidth()) {
-                        adView.trackEvent(Base64DecryptUtils.decrypt(new byte[0], 194), HexDecryptUtils.decrypt(new byte[0], 126), "", "");
+                        adTracker.onError(Base64DecryptUtils.decrypt(new byte[0], 194), HexDecryptUtils.decrypt(new byte[0], 126), "", "");
                         return false;
                     }
 
@@ -240,10 +240,10 @@ public class ActivityProvider extends BaseAdView {
                         layoutParams.height = params.height = (int) (w * 0.9);
                         rootView.setLayoutParams(params);
                     }
-                    adView.putParam(Base64DecryptUtils.decrypt(new byte[0], 120), w + "");
-                    adView.putParam(HexDecryptUtils.decrypt(new byte[0], 205), h + "");
-                    adView.putParam(Base64DecryptUtils.decrypt(new byte[0], 143), x + "");
-                    adView.putParam(HexDecryptUtils.decrypt(new byte[0], 190), y + "");
+                    adTracker.putExtra(Base64DecryptUtils.decrypt(new byte[0], 120), w + "");
+                    adTracker.putExtra(HexDecryptUtils.decrypt(new byte[0], 205), h + "");
+                    adTracker.putExtra(Base64DecryptUtils.decrypt(new byte[0], 143), x + "");
+                    adTracker.putExtra(HexDecryptUtils.decrypt(new byte[0], 190), y + "");
                     if (TextUtils.equals(ad_channel, HexDecryptUtils.decrypt(new byte[0], 72))
                             || TextUtils.equals(ad_channel, HexDecryptUtils.decrypt(new byte[0], 185))) {
                         int padding = (DensityUtils.dpToPx(getContext(), 5.0f));
@@ -265,8 +265,8 @@ public class ActivityProvider extends BaseAdView {
             setLayoutParams(layoutParams);
             return true;
         } catch (Exception e) {
-            adView.trackEvent(Base64DecryptUtils.decrypt(new byte[0], 24), Base64DecryptUtils.decrypt(new byte[0], 45), "", "");
-            Logger2.logError(placementId, HexDecryptUtils.decrypt(new byte[0], 83) + adView.getAdId() + HexDecryptUtils.decrypt(new byte[0], 143), e);
+            adTracker.onError(Base64DecryptUtils.decrypt(new byte[0], 24), Base64DecryptUtils.decrypt(new byte[0], 45), "", "");
+            Logger2.error(placementId, HexDecryptUtils.decrypt(new byte[0], 83) + adTracker.getAdId() + HexDecryptUtils.decrypt(new byte[0], 143), e);
             return false;
         }
     }
@@ -316,7 +316,7 @@ public class ActivityProvider extends BaseAdView {
 
     @Override
     public String getAdType() {
-        return adView.getAdType();
+        return adTracker.getType();
     }
 
     private void setMiColseClick(float micloseFontSize) {

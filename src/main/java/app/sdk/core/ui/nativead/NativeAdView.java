@@ -25,13 +25,14 @@ import com.bumptech.glide.Glide;
 import com.dorvalia.AspectRatioLayout;
 import com.yx.qyzbt.mi.R;
 
-import app.sdk.core.controller.AdInfo;
+import app.ad.reward.cache.ActivityProvider;
+import app.ad.reward.cache.AdInfo;
 import ad.ui.card.render.AdView;
-import ad.ui.card.render.ViewHolder;
+import ad.ui.card.render.AccountApi;
 import ad.nativead.view.BaseAdView;
-import app.sdk.support.common.image.loader.ImageCallback;
-import app.sdk.support.common.log.Logger2;
-import app.sdk.support.common.util.DensityUtils;
+import app.core.support.ui.listener.AdClickListener;
+import app.core.support.ui.util.Logger2;
+import app.core.support.common.display.DensityUtils;
 
 public class NativeAdView extends BaseAdView {
 
@@ -88,7 +89,7 @@ public class NativeAdView extends BaseAdView {
   public void setMediaViewParams(View videoView) {
     FrameLayout.LayoutParams videoOrImageParmas = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     videoOrImageParmas.gravity = Gravity.CENTER;
-    addBackground(mediaView, adSource.getAdImage());
+    addBackground(mediaView, adSource.getFrameBitmap());
     mediaView.addView(videoView, videoOrImageParmas);
     setGGLogo(bottomLayout);
   }
@@ -120,10 +121,10 @@ public class NativeAdView extends BaseAdView {
         toneMask.setImageResource(R.drawable.lyd);
         FrameLayout.LayoutParams maskParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mediaView.addView(toneMask, maskParams);
-        loadImage(imgUrl, new ImageCallback() {
+        loadImage(imgUrl, new AdClickListener.ImageLoadCallback() {
           @Override
           public void onSuccess(String tag, Bitmap bitmap) {
-            if (controller == null) {
+            if (adTracker == null) {
               Logger2.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 78));
               return;
             }
@@ -139,8 +140,8 @@ public class NativeAdView extends BaseAdView {
           }
 
           @Override
-          public void onFailure(String tag, String msg) {
-            if (controller == null) {
+          public void onError(String tag, String msg) {
+            if (adTracker == null) {
               Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 248));
               return;
             }
@@ -157,10 +158,10 @@ public class NativeAdView extends BaseAdView {
   }
 
   @Override
-  public void release() {
+  public void cleanup(int destroy) {
     Logger2.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 30),
-        Base64DecryptUtils.decrypt(new byte[]{}, 18) + controller.getAdId());
-    super.release();
+        Base64DecryptUtils.decrypt(new byte[]{}, 18) + adTracker.getAdId());
+    super.cleanup(destroy);
     if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
       cachedBitmap.recycle();
       cachedBitmap = null;
@@ -192,33 +193,33 @@ public class NativeAdView extends BaseAdView {
     View adFlagView = rootView.findViewById(R.id.biu);
 
     //设置相关候选项
-    ViewHolder.Builder builder = new ViewHolder.Builder(rootView);
-    builder.mediaView(R.id.cxo);
-    builder.bottomLayout(R.id.dtu);
-    this.builder = builder;
+    AccountApi.Builder builder = new AccountApi.Builder(rootView);
+    builder.setMediaId(R.id.cxo);
+    builder.setFooterId(R.id.dtu);
+    this.nativeAd = builder;
     if (iconView != null) {
-      builder.iconView(iconView.getId());
+      builder.setIconId(iconView.getId());
     }
 
     mediaView.setScreenOrientation(1);
 
-    items.add(adFlagView);
-    items.add(mediaView);
+    childViews.add(adFlagView);
+    childViews.add(mediaView);
     //处理icon
-    if (iconView != null && !TextUtils.isEmpty(adSource.getIconUrl())) {
-      loadImage(adSource.getIconUrl(), new ImageCallback() {
+    if (iconView != null && !TextUtils.isEmpty(adSource.getFooter())) {
+      loadImage(adSource.getFooter(), new AdClickListener.ImageLoadCallback() {
         @Override
         public void onSuccess(String tag, Bitmap bitmap) {
-          if (controller == null) {
+          if (adTracker == null) {
             Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 37), HexDecryptUtils.decrypt(new byte[]{}, 9));
             return;
           }
-          iconBitmap = bitmap;
-          iconView.setImageBitmap(iconBitmap);
+          adImage = bitmap;
+          iconView.setImageBitmap(adImage);
         }
 
         @Override
-        public void onFailure(String tag, String msg) {
+        public void onError(String tag, String msg) {
 
         }
       });
@@ -227,19 +228,19 @@ public class NativeAdView extends BaseAdView {
     String title = HexDecryptUtils.decrypt(new byte[]{}, 94);
     String subTitle = "";
     String buttonText = HexDecryptUtils.decrypt(new byte[]{}, 131);
-    if (!TextUtils.isEmpty(adSource.getTitle())) {
-      title = adSource.getTitle();
+    if (!TextUtils.isEmpty(adSource.getAdTitle())) {
+      title = adSource.getAdTitle();
     }
-    if (!TextUtils.isEmpty(adSource.getDescription())) {
-      subTitle = adSource.getDescription();
+    if (!TextUtils.isEmpty(adSource.getBody())) {
+      subTitle = adSource.getBody();
     }
-    if (!TextUtils.isEmpty(adSource.getCtaText())) {
-      buttonText = adSource.getCtaText();
+    if (!TextUtils.isEmpty(adSource.getAdUrl())) {
+      buttonText = adSource.getAdUrl();
     }
     //设置标题
     if (titleView != null) {
       titleView.setText(title);
-      builder.titleView(titleView.getId());
+      builder.setTitleId(titleView.getId());
     }
 
     //处理descriptionView
@@ -250,15 +251,15 @@ public class NativeAdView extends BaseAdView {
       if (subtitleView != null) {
         subtitleView.setVisibility(VISIBLE);
         subtitleView.setText(subTitle);
-        builder.subtitleView(subtitleView.getId());
+        builder.setCaptionId(subtitleView.getId());
       }
     }
 
     //处理ctaView
     if (ctaView != null) {
-      items.add(ctaView);
+      childViews.add(ctaView);
       ctaView.setText(buttonText);
-      builder.ctaView(R.id.ems);
+      builder.setLayoutId(R.id.ems);
     }
 
     closeView.setVisibility(View.INVISIBLE);
@@ -281,7 +282,7 @@ public class NativeAdView extends BaseAdView {
     closeView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        release();
+        closeAd();
       }
     });
 
@@ -294,17 +295,17 @@ public class NativeAdView extends BaseAdView {
   public boolean isAdReady() {
     try {
       Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 197),
-          HexDecryptUtils.decrypt(new byte[]{}, 209) + controller.getAdId());
-      adWidth = Integer.parseInt(controller.getConfig(Base64DecryptUtils.decrypt(new byte[]{}, 251)));
-      leftMargin = Integer.parseInt(controller.getConfig(Base64DecryptUtils.decrypt(new byte[]{}, 246)));
-      topMargin = Integer.parseInt(controller.getConfig(HexDecryptUtils.decrypt(new byte[]{}, 100)));
+          HexDecryptUtils.decrypt(new byte[]{}, 209) + adTracker.getAdId());
+      adWidth = Integer.parseInt(adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 251)));
+      leftMargin = Integer.parseInt(adTracker.getValue(Base64DecryptUtils.decrypt(new byte[]{}, 246)));
+      topMargin = Integer.parseInt(adTracker.getValue(HexDecryptUtils.decrypt(new byte[]{}, 100)));
       if (topMargin + adWidth > screenHeight) { // 如果广告视图超出屏幕高度
         adWidth = screenHeight - topMargin; // 宽度等于屏幕高度减去上边距
         leftMargin = (screenWidth - adWidth) / 2; // 左边间距等于屏幕宽度减去广告宽度除以2
       } else if (topMargin > screenHeight) { // 如果顶部边距超出屏幕高度
-        controller.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 223),
+        adTracker.onError(Base64DecryptUtils.decrypt(new byte[]{}, 223),
             HexDecryptUtils.decrypt(new byte[]{}, 238), "", "");
-        isVisible = false;
+        visible = false;
         return false;
       }
       adHeight = adWidth; // 广告高度等于广告视图宽度
@@ -337,7 +338,7 @@ public class NativeAdView extends BaseAdView {
           params1.height = defaultHeight;
         }
         params1.width = defaultWidth;
-        float textSize = DensityUtils.dipToPx(getContext(), params1.height * 2 / 5);
+        float textSize = DensityUtils.dpToPx(getContext(), params1.height * 2 / 5);
         ctaView.setTextSize(textSize > 18 ? 18 : textSize);
         ctaView.setLayoutParams(params1);
         subtitleView.setTextSize(textSize);
@@ -376,7 +377,7 @@ public class NativeAdView extends BaseAdView {
               ViewGroup.LayoutParams adEnterBtnParams = ctaView.getLayoutParams();
               adEnterBtnParams.width = (adWidth / 2); // 设置广告进入按钮宽度
               adEnterBtnParams.height = (adWidth * 110 / 598); // 设置广告进入按钮高度
-              float buttonTextSize = DensityUtils.dipToPx(getContext(), adWidth * 110F / 598F) * 4 / 10;
+              float buttonTextSize = DensityUtils.dpToPx(getContext(), adWidth * 110F / 598F) * 4 / 10;
               ctaView.setTextSize(buttonTextSize); // 设置按钮字体大小
               ctaView.setLayoutParams(adEnterBtnParams); // 设置按钮布局参数
             }
@@ -404,7 +405,7 @@ public class NativeAdView extends BaseAdView {
               ViewGroup.LayoutParams adEnterBtnParams = ctaView.getLayoutParams();
               adEnterBtnParams.width = (adWidth / 2); // 设置广告进入按钮宽度
               adEnterBtnParams.height = (adWidth * 110 / 598); // 设置广告进入按钮高度
-              float desplaySize = DensityUtils.dipToPx(getContext(), adWidth * 110F / 598F) * 4 / 10;
+              float desplaySize = DensityUtils.dpToPx(getContext(), adWidth * 110F / 598F) * 4 / 10;
               ctaView.setTextSize(desplaySize); // 设置按钮字体大小
               ctaView.setLayoutParams(adEnterBtnParams); // 设置按钮布局参数
             }
@@ -417,23 +418,23 @@ public class NativeAdView extends BaseAdView {
         }
       }
       setLayoutParams(params);
-      controller.setConfig(Base64DecryptUtils.decrypt(new byte[]{}, 64), "" + adWidth); // 设置广告宽度
-      controller.setConfig(HexDecryptUtils.decrypt(new byte[]{}, 34), "" + adHeight);// 设置广告高度
-      controller.setConfig(Base64DecryptUtils.decrypt(new byte[]{}, 25), "" + leftMargin); // 设置广告左边距
-      controller.setConfig(HexDecryptUtils.decrypt(new byte[]{}, 186), "" + topMargin);// 设置广告上边距
+      adTracker.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 64), "" + adWidth); // 设置广告宽度
+      adTracker.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 34), "" + adHeight);// 设置广告高度
+      adTracker.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 25), "" + leftMargin); // 设置广告左边距
+      adTracker.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 186), "" + topMargin);// 设置广告上边距
       return true;
     } catch (Exception e) {
-      controller.reportError(HexDecryptUtils.decrypt(new byte[]{}, 174),
+      adTracker.onError(HexDecryptUtils.decrypt(new byte[]{}, 174),
           Base64DecryptUtils.decrypt(new byte[]{}, 94), "", "");
-      Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 7),
-          Base64DecryptUtils.decrypt(new byte[]{}, 17) + controller.getAdId()
+      Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 7),
+          Base64DecryptUtils.decrypt(new byte[]{}, 17) + adTracker.getAdId()
               + Base64DecryptUtils.decrypt(new byte[]{}, 147), e);
     }
     return false;
   }
 
   public final void chooseLayoutRes() {
-    layoutType = controller.getLayoutType();
+    layoutType = adTracker.getPosition();
     switch (layoutType) {
       case 0:
         layoutRes = R.layout.gv2;
@@ -469,9 +470,9 @@ public class NativeAdView extends BaseAdView {
   }
 
   @Override
-  public void bindText(AdInfo adView, String hintText) {
-    super.bindText(adView, hintText);
-    int refreshInterval = getRefreshInterval(controller);
+  public void bindText(ActivityProvider adSource, String hintText) {
+    super.bindText(adSource, hintText);
+    int refreshInterval = getRefreshInterval(adTracker);
     // 延迟显示关闭按钮
     if (refreshInterval > 0) {
       new Handler().postDelayed(new Runnable() {
