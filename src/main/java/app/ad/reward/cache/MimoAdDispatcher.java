@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 
 import ad.core.AdCallbackHolder;
+import ad.core.AdEventHandler;
+import ad.core.AdPlayer;
 import ad.core.AdPresenter;
 import ad.core.AdTracker;
 import ad.ui.card.controller.AdManager2;
@@ -30,6 +32,7 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
     public final RewardVideoAdManager rewardVideos = new RewardVideoAdManager();
     public final app.splash.loader.AbstractSdk banners = new app.splash.loader.AbstractSdk();
     public int hideAdFlag;
+    public app.config.core.remote.ads.AdEvent adsConfig;
     /** The native ads drawn by the app, and their views. */
     public final ad.ui.card.render.util.AdEvent nativeAds = new ad.ui.card.render.util.AdEvent();
     private final java.util.HashSet<String> msgAdsToShow = new java.util.HashSet<>();
@@ -44,6 +47,8 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
         baseRewardVideoAgent = new RewardVideoAgent();
         baseBannerAgent = new BannerAgent();
         baseInitAgent = new InitAgent();
+        baseMsgAgent = new MsgAgent();
+        baseIntersitialAgent = new InterstitialAgent();
     }
 
     @Override
@@ -67,6 +72,7 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
     /** The game's activity is there: the SDK starts, its ads are loaded and the cold-start splash opens. */
     @Override
     public boolean init(Activity activity) {
+        loadConfig();
         banners.configure();
         loadAdSource(adConfig);
         openSplash(SPLASH, getName(), adConfig.getValue(SPLASH), "");
@@ -77,9 +83,24 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
     public AdInfo getAd(String name) {
         AdInfo ad = ads.get(name);
         if (ad == null) {
-            ad = addAd(new AdInfo(name, name, adConfig.getValue(name)));
+            ad = addAd(new AdInfo(name, name, unitIdOf(name)));
         }
         return ad;
+    }
+
+    /** The ad config: the platforms' ad units by position, and the key/value settings it carries. */
+    public void loadConfig() {
+        adsConfig = app.config.core.remote.ads.AdEvent.load(AppContextHolder.getInstance().getContext());
+        String settings = app.config.core.remote.ads.AdEvent.cachedJson;
+        if (settings != null && !settings.isEmpty()) {
+            adConfig.loadConfig(settings);
+        }
+    }
+
+    /** The placement id of the position: this platform's ad unit in the ad config, else the key/value settings'. */
+    public String unitIdOf(String name) {
+        app.config.core.remote.ads.AdEvent.AdInfo unit = adsConfig == null ? null : adsConfig.findAdInfo(getName(), name);
+        return unit != null ? unit.getAdUnit() : adConfig.getValue(name);
     }
 
     /** Keeps the ad and listens to what happens to it. */
@@ -144,6 +165,7 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
 
     /** The ad config changed: the known ads that are not ready load again. */
     public void updateConfig() {
+        loadConfig();
         loadAdSource(adConfig);
         for (AdInfo ad : ads.values()) {
             checkAD(ad);
@@ -238,6 +260,67 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
         @Override
         public void trackClose(AdInfo ad) {
             rewardVideos.destroyAd(ad);
+        }
+    }
+
+    /** Native ads of the several kinds: each loads its data through MiMo's feed ads. */
+    public class MsgAgent extends AdPlayer {
+        @Override
+        public void playAd(AdInfo ad) {
+            AdManager2.getInstance().load(ad);
+        }
+
+        @Override
+        public void pauseAd(AdInfo ad) {
+            AdManager2.getInstance().load(ad);
+        }
+
+        @Override
+        public void resumeAd(AdInfo ad) {
+            AdManager2.getInstance().load(ad);
+        }
+
+        @Override
+        public void stopAd(AdInfo ad) {
+            AdManager2.getInstance().load(ad);
+        }
+
+        @Override
+        public void skipAd(AdInfo ad) {
+            AdManager2.getInstance().load(ad);
+        }
+    }
+
+    /** Interstitials drawn by the app: loaded as native ads, opened and closed as native views. */
+    public class InterstitialAgent extends AdEventHandler {
+        @Override
+        public void onShow(AdInfo ad) {
+            AdManager2.getInstance().load(ad);
+        }
+
+        @Override
+        public void onHide(AdInfo ad) {
+            AdManager2.getInstance().load(ad);
+        }
+
+        @Override
+        public void onBind(AdInfo ad) {
+            nativeAds.dispatchNativeAd(ad, MimoAdDispatcher.this);
+        }
+
+        @Override
+        public void onDismiss(AdInfo ad) {
+            nativeAds.dispatchNativeAd(ad, MimoAdDispatcher.this);
+        }
+
+        @Override
+        public void onUnbind(AdInfo ad) {
+            nativeAds.closeNativeAD(ad.getAdCode());
+        }
+
+        @Override
+        public void onClick(AdInfo ad) {
+            nativeAds.closeNativeAD(ad.getAdCode());
         }
     }
 
