@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.ui.card.controller.AdManager2;
+import ad.ui.card.render.AdContainer;
 import app.ad.reward.cache.AdInfo;
 import app.ad.reward.cache.MimoAdDispatcher;
 import app.cdkey.ui.TrackingEvent;
@@ -74,6 +76,24 @@ public class NativeAdsTest {
         assertEquals(1, results.size());
         assertEquals(3, results.get(0).eventType);
         assertEquals(2, toGame().size());
+    }
+
+    @Test
+    public void nativeAdViewThatTheGameClosesAnswersTheGame() {
+        MimoAdDispatcher ads = MimoAdDispatcher.getInstance();
+        AdInfo splash = ads.addAd(new AdInfo("natsplash", "native", "mimo-native-unit"));
+        ads.baseMsgAgent.playAd(splash);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdContainer data = AdManager2.getInstance().buildContainer(splash);
+        ads.nativeAds.putNativeData(splash.getAdId(), data);
+        ads.nativeAds.showNatSplash(data);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        game.closeMSGAD("natsplash");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(toGame().contains(".(natsplash)"));
+        assertEquals(null, ads.nativeAds.getBaseNativeViewById(splash.getAdId()));
     }
 
     @Test
