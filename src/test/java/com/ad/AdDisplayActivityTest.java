@@ -62,6 +62,6 @@ public class AdDisplayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
-        assertEquals(2, ShadowLog.getLogsForTag(UnityPlayer.TAG).size());
+        assertEquals(3, ShadowLog.getLogsForTag(UnityPlayer.TAG).size());
     }
 }

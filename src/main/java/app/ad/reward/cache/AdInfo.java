@@ -31,9 +31,9 @@ public class AdInfo {
     private int statusCode;
     private String slotCode = "";
     private String decodedCode = "";
-    private boolean rewarded;
     private boolean failed;
     private boolean resultSent;
+    private boolean started;
     private int position;
     private final HashMap<String, String> extras = new HashMap<>();
 
@@ -98,9 +98,9 @@ public class AdInfo {
 
     /** A new showing starts: no result sent yet. */
     public void open() {
-        rewarded = false;
         failed = false;
         resultSent = false;
+        started = false;
     }
 
     public void onLoaded() {
@@ -124,14 +124,22 @@ public class AdInfo {
 
     public void onShown() {
         state = STATE_IDLE;
+        tellStart(true);
+    }
+
+    /** Tells the game once a showing whether the ad started. */
+    private void tellStart(boolean success) {
+        if (!started) {
+            started = true;
+            EventBus.getDefault().post(new ResultWrapper(20, success, name));
+        }
     }
 
     public void onShowEnd() {
-        rewarded = true;
+        Logger2.logInfo(name, "shown to the end");
     }
 
     public void onReward() {
-        rewarded = true;
         RewardAdManager.getManager().notifyRewarded(this, new EventPayload());
     }
 
@@ -155,6 +163,7 @@ public class AdInfo {
         Logger2.logError(name, step + detail + code + message);
         failed = true;
         statusCode = parse(code);
+        tellStart(false);
         RewardAdManager.getManager().releaseSlot(this);
     }
 
@@ -246,9 +255,9 @@ public class AdInfo {
         return type;
     }
 
-    /** Its view shows it: a new showing starts. */
+    /** Its view is about to show it: no status yet. */
     public void prepare() {
-        open();
+        statusCode = 0;
     }
 
     public void start() {

@@ -77,7 +77,8 @@ public class MimoAdDispatcherTest {
         assertEquals(1, results.size());
         assertEquals(3, results.get(0).eventType);
         assertEquals(0, results.get(0).resultCode);
-        assertEquals(2, toGame().size());
+        assertEquals(3, toGame().size());
+        assertTrue(toGame().contains(".(truevideo)"));
     }
 
     @Test
@@ -100,7 +101,8 @@ public class MimoAdDispatcherTest {
 
         assertEquals(1, results.size());
         assertEquals(1, results.get(0).resultCode);
-        assertEquals(2, toGame().size());
+        assertEquals(3, toGame().size());
+        assertTrue(toGame().contains(".(falseearly)"));
     }
 
     @Test
@@ -111,6 +113,7 @@ public class MimoAdDispatcherTest {
 
         assertEquals(1, results.size());
         assertEquals(1, results.get(0).resultCode);
-        assertEquals(2, toGame().size());
+        assertEquals(3, toGame().size());
+        assertTrue(toGame().contains(".(falsevideo)"));
     }
 }

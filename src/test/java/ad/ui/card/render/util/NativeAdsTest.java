@@ -75,7 +75,8 @@ public class NativeAdsTest {
         assertTrue(msg.getAdStatus() != -1);
         assertEquals(1, results.size());
         assertEquals(3, results.get(0).eventType);
-        assertEquals(2, toGame().size());
+        assertEquals(3, toGame().size());
+        assertTrue(toGame().contains(".(falsemsg)"));
     }
 
     @Test
