@@ -8,7 +8,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 
 import sdk.core.module.common.single.AdInstance;
-
 import app.core.support.ui.util.Logger2;
 
 public class RewardAdManager {

@@ -447,7 +447,7 @@ public class NativeAdView3 extends BaseAdView implements AdChildView {
         if (buttonView != null) {
             childViews.add(buttonView);
             buttonView.setText(cta);
-            nativeAd.setBodyId(buttonView.getId());
+            nativeAd.setLayoutId(buttonView.getId());
         }
 
         setupClickListeners();
