@@ -11,11 +11,16 @@ import android.view.View;
 
 import com.drabetra.GameActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.cache.disk.file.setup.EventReporter;
 import app.net.signed.request.RemoteConfig;
@@ -31,8 +36,19 @@ public class PrivacyAgreementTest {
         EventReporter.currentLevel = -1;
     }
 
+    private final List<ActivityController<GameActivity>> games = new ArrayList<>();
+
+    @After
+    public void stopGames() {
+        for (ActivityController<GameActivity> game : games) {
+            game.pause().stop().destroy();
+        }
+    }
+
     private Intent startGame(GameActivity[] game) {
-        game[0] = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        games.add(controller);
+        game[0] = controller.get();
         return shadowOf(game[0]).getNextStartedActivity();
     }
 

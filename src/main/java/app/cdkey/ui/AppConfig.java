@@ -103,6 +103,8 @@ import app.net.signed.request.RemoteConfig;
 import app.net.signed.request.UpdateDialogs;
 import app.service.worker.ExitDialogWorker;
 
+import app.ad.reward.cache.MimoAdDispatcher;
+
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
  */
@@ -127,6 +129,7 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void initContext(Activity activity) {
         this.activity = activity;
+        MimoAdDispatcher.getInstance().init(activity);
     }
 
     // the game activity's life-cycle reaches the social agents
@@ -308,9 +311,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openAutoPos(String value) {
+        MimoAdDispatcher.getInstance().openAd(value);
     }
 
     public void closeAutoPos(String value) {
+        MimoAdDispatcher.getInstance().closeAd(value);
     }
 
     public void getReportUserData() {
@@ -548,7 +553,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getBannerHeight(String key) {
-        return 0;
+        return MimoAdDispatcher.getInstance().getBannerHeight();
     }
 
     public int getMusicVolume() {
@@ -668,12 +673,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openAd(String name) {
+        MimoAdDispatcher.getInstance().openAd(name);
     }
 
     public void openAd(String name, int width, int height, int x, int y) {
+        MimoAdDispatcher.getInstance().openAd(name);
     }
 
     public void closeAd(String androidId) {
+        MimoAdDispatcher.getInstance().closeAd(androidId);
     }
 
     public void netCashEnterWallet() {
@@ -685,11 +693,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isAdBeOpenInLevel(String keyId, int level) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdTypeExist(keyId);
     }
 
     public boolean isAdTypeExist(String parentKey) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdTypeExist(parentKey);
     }
 
     public boolean isBillingPointExist(String parentKey) {
@@ -1063,6 +1071,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void updateADCfg() {
+        MimoAdDispatcher.getInstance().updateConfig();
     }
 
     public String wordFilter(String key) {
@@ -1117,6 +1126,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setHideAdFlag(int value) {
+        MimoAdDispatcher.getInstance().hideAdFlag = value;
     }
 
     public String getFeeInfoByType(int type) {
@@ -1139,7 +1149,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getHideAdFlag() {
-        return 0;
+        return MimoAdDispatcher.getInstance().hideAdFlag;
     }
 
     public void getUserSysInfo(String code) {
@@ -1203,9 +1213,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openYsAd(String androidId, int width, int x, int y) {
+        MimoAdDispatcher.getInstance().openYsAd(androidId);
     }
 
     public void openYsAdLimitSize(String androidId, int width, int height, int x, int y, int limit) {
+        MimoAdDispatcher.getInstance().openYsAd(androidId);
     }
 
     public void setAccountId(String code) {
@@ -1270,17 +1282,19 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void closeMSGAD(String androidId) {
+        MimoAdDispatcher.getInstance().closeMsgAd(androidId);
     }
 
     public int getVideoLimitOpenNum() {
-        return 0;
+        return MimoAdDispatcher.getInstance().getShowCount();
     }
 
     public void showMsgAD(String androidId, String key2) {
+        MimoAdDispatcher.getInstance().showMsgAd(androidId);
     }
 
     public boolean isAdReady(String key) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdReady(key);
     }
 
     public void orderPayWithType(int value, int pay_type, int goods_id, String u_id) {

@@ -149,4 +149,14 @@ public final class AppConfigProvider {
         return activity != null && activity.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
     }
+
+    // the view shown under a splash ad; none here
+    public android.view.View createView(android.content.Context context, boolean landscape) {
+        return null;
+    }
+
+    // 0: the ad popups put their close button on the right, as in landscape
+    public int getLayoutMode() {
+        return orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? 1 : 0;
+    }
 }
