@@ -46,14 +46,12 @@ import app.cache.api.Callback2;
 import app.cache.api.ForegroundMonitor;
 import app.cache.api.ParamSigner;
 import app.ads.service.AdConfig;
-import app.core.api.service.AdInfo;
-import app.core.api.service.ExitGameManager;
+import app.ads.pay.service.AdInfo;
 import app.cache.api.util.CacheItem;
 import app.cache.api.util.Registry;
-import app.core.ad.reward.AdManager;
+import app.ad.reward.cache.AdManager;
 import app.config.remote2.AppConfigProvider;
 import app.cache.disk.file.setup.AppContextHolder;
-import app.core.support.ui.MessageDispatcher;
 import app.core.support.ui.util.MainHandler;
 import app.helper.AppHelper;
 import common.ui.view.image.PromoDrawable;
@@ -134,7 +132,7 @@ public class SdkPayChannel extends BasePayChannel {
             }
 
             MiCommplatform.getInstance().onUserAgreed(AppContextHolder.getInstance().getActivity());
-            ExitGameManager.getInstance().setOpenExitGameCallback(exitCallback);
+            AdInfo.getInstance().setOpenExitGameCallback(exitCallback);
             AppContextHolder.getInstance().setResultCallback(initCallback);
             setupStatusCallback();
             ScheduledFuture future = scheduler.scheduleWithFixedDelay(statusChecker, 0L, 200L, TimeUnit.MILLISECONDS);
@@ -316,13 +314,13 @@ public class SdkPayChannel extends BasePayChannel {
     }
 
     public final boolean isChannelValid() {
-        String channel = TokenProvider.readValue(HexDecryptUtils.decrypt(new byte[]{}, 17));
+        String channel = TokenProvider.getJsonValue(HexDecryptUtils.decrypt(new byte[]{}, 17));
         app.core.support.ui.util.Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 123), HexDecryptUtils.decrypt(new byte[]{}, 247) + channel);
         return TextUtils.isEmpty(channel) || channel.equals(Base64DecryptUtils.decrypt(new byte[]{}, 247));
     }
 
     public final void scheduleShowBanner() {
-        MessageDispatcher.getInstance().postDelayed(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 invokeShowBanner(SdkPayChannel.this);
@@ -332,7 +330,7 @@ public class SdkPayChannel extends BasePayChannel {
 
     public final void verifyActivity(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            String mainActivityName = AppConfigProvider.getInstance().getMainActivityName();
+            String mainActivityName = AppConfigProvider.getInstance().getActivityClassName();
             String activityName = activity.getClass().getName();
             String resolvedName = resolveActivityName(activity, activity.getPackageName());
             app.core.support.ui.util.Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 86) + mainActivityName + Base64DecryptUtils.decrypt(new byte[]{}, 68) + activityName + Base64DecryptUtils.decrypt(new byte[]{}, 252) + resolvedName);
@@ -400,7 +398,7 @@ public class SdkPayChannel extends BasePayChannel {
         app.core.support.ui.util.Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 126), Base64DecryptUtils.decrypt(new byte[]{}, 187) + bannerEnabled);
         if (bannerEnabled) {
             if (adContainer == null) {
-                adContainer = AdManager.getInstance().loadContainer(HexDecryptUtils.decrypt(new byte[]{}, 101));
+                adContainer = AdManager.getInstance().getContainer(HexDecryptUtils.decrypt(new byte[]{}, 101));
             }
 
             if (adContainer == null) {
@@ -426,7 +424,7 @@ public class SdkPayChannel extends BasePayChannel {
 
     public final void hideBanner() {
         app.core.support.ui.util.Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 185), HexDecryptUtils.decrypt(new byte[]{}, 80) + bannerEnabled + Base64DecryptUtils.decrypt(new byte[]{}, 80) + adContainer);
-        MessageDispatcher.getInstance().post(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (adContainer != null) {
@@ -451,7 +449,7 @@ public class SdkPayChannel extends BasePayChannel {
                 try {
                     String mySign = ParamSigner.sign(params, appSecret);
                     String targetBodyStr = orgBodyStr + HexDecryptUtils.decrypt(new byte[]{}, 170) + mySign;
-                    String serviceResult = postForm(appId, targetBodyStr);
+                    String serviceResult = postForm(serverUrl, targetBodyStr);
                     app.core.support.ui.util.Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 57), HexDecryptUtils.decrypt(new byte[]{}, 80) + serviceResult);
                     if (TextUtils.isEmpty(serviceResult)) {
                         return;

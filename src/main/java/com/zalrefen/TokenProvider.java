@@ -9,7 +9,7 @@ import com.nativelib.NativeBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.support.ui.util.FileLog;
+import app.core.support.ui.util.Logger2;
 import app.cache.disk.file.setup.AppContextHolder;
 
 public final class TokenProvider {
@@ -24,13 +24,13 @@ public final class TokenProvider {
     }
 
     public static String fetchToken(String platform) {
-        FileLog.i(HexDecryptUtils.decrypt(new byte[] {}, 34), HexDecryptUtils.decrypt(new byte[] {}, 99) + platform);
+        Logger2.i(HexDecryptUtils.decrypt(new byte[] {}, 34), HexDecryptUtils.decrypt(new byte[] {}, 99) + platform);
         String token = "";
         if (!AppContextHolder.getInstance().isReady()) {
             return token;
         }
         token = coTpRw(platform);
-        FileLog.i(HexDecryptUtils.decrypt(new byte[] {}, 135), HexDecryptUtils.decrypt(new byte[] {}, 253) + platform
+        Logger2.i(HexDecryptUtils.decrypt(new byte[] {}, 135), HexDecryptUtils.decrypt(new byte[] {}, 253) + platform
                 + Base64DecryptUtils.decrypt(new byte[] {}, 235) + token);
         return token != null ? token : "";
     }
@@ -64,7 +64,7 @@ public final class TokenProvider {
             }
         }
         String logStr = HexDecryptUtils.decrypt(new byte[] {}, 34) + targetKey + Base64DecryptUtils.decrypt(new byte[] {}, 59) + result;
-        FileLog.i(HexDecryptUtils.decrypt(new byte[] {}, 247), logStr);
+        Logger2.i(HexDecryptUtils.decrypt(new byte[] {}, 247), logStr);
         return result;
     }
 

@@ -4,7 +4,16 @@ import android.app.Activity;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
+import com.pay.base.BasePayChannel;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
+
+import app.ads.service.AdConfig;
+import app.ads.service.XmlConfigLoader;
+import app.core.support.ui.util.CacheTrace;
+import app.core.support.ui.util.KeyValueStore;
 
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
@@ -85,7 +94,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getDefaultPayType() {
-        return 0;
+        return pay().getDefaultPayType();
     }
 
     public void profileSignIn(String userId, String type) {
@@ -341,7 +350,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getChargeStatus() {
-        return 0;
+        return isPayReady() ? 1 : 0;
     }
 
     public String getLaunchOption() {
@@ -355,21 +364,26 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void updateOrderState(String orderId) {
+        pay().updateOrderState(orderId, 1);
     }
 
     public void updateOrderStateV3(String orderId) {
+        pay().updateOrderState(orderId, 1);
     }
 
     public void replenishmentPayOrder() {
+        pay().getUnshippedOrderListInThread();
     }
 
     public void getProdouctDataV3() {
     }
 
     public void getOrderDataV3(String orderId) {
+        pay().checkOrderId(orderId);
     }
 
     public void getLostOrderDataV3() {
+        pay().getUnshippedOrderListInThread();
     }
 
     public void netCashGetPiggly() {
@@ -439,7 +453,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isBillingPointExist(String parentKey) {
-        return false;
+        XmlConfigLoader feeInfo = pay().getDefaultFeeInfo();
+        return feeInfo != null && feeInfo.findFirstById(Integer.parseInt(parentKey)) != null;
     }
 
     public void netCashAwardCoins(int coin) {
@@ -566,10 +581,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean getConsumeOrderSwitch() {
-        return false;
+        return KeyValueStore.getBoolean("pay_consume_order_switch", false);
     }
 
     public void setConsumeOrderSwitch(boolean value) {
+        KeyValueStore.putBoolean("pay_consume_order_switch", value);
     }
 
     public void getProdouctData() {
@@ -587,10 +603,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String consumePayOrder(String sku) {
-        return "";
+        return pay().consumeOrderLocked(sku);
     }
 
     public void checkOrderId(String orderId) {
+        pay().checkOrderId(orderId);
     }
 
     public String getBuyChannel() {
@@ -633,6 +650,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     public void netCashWithDrawCoins(String key, int key2, float key3) {
     }
 
+    // no Alipay or WeChat pay channel is built into this app, so there is no order of them to set
     public void setPayZfbFirst() {
     }
 
@@ -680,6 +698,9 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void showPayFailDialog() {
+        if (lastFailedOrder != null) {
+            pay().showPayFailDialog(activity, lastFailedOrder);
+        }
     }
 
     public void getInviteDevoteList(int key1, int key2) {
@@ -734,25 +755,30 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getDefaultFeeInfo() {
-        return "";
+        XmlConfigLoader feeInfo = pay().getDefaultFeeInfo();
+        return feeInfo != null ? feeInfo.getSource() : "";
     }
 
     public void setHideAdFlag(int value) {
     }
 
     public String getFeeInfoByType(int type) {
-        return "";
+        XmlConfigLoader feeInfo = pay().getFeeInfo(type);
+        return feeInfo != null ? feeInfo.getSource() : "";
     }
 
     public String getDefaultFeeItem(int index) {
-        return "";
+        return getFeeItemByTypeAndId(pay().getDefaultPayType(), index);
     }
 
     public String getFeeItemByTypeAndId(int type, int id) {
-        return "";
+        XmlConfigLoader feeInfo = pay().getFeeInfo(type);
+        XmlConfigLoader.ConfigItem item = feeInfo != null ? feeInfo.findFirstById(id) : null;
+        return item != null ? item.describe() : "";
     }
 
     public void getLostOrderData() {
+        pay().getUnshippedOrderListInThread();
     }
 
     public String getCustomSwitch(String code) {
@@ -802,7 +828,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isPayReady() {
-        return false;
+        BasePayChannel channel = app.ads.pay.service.AdInfo.getInstance().findPayItem(pay().getDefaultPayType());
+        return channel != null && channel.isInited();
     }
 
     public void setTrackArtifact(String key) {
@@ -879,39 +906,52 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void orderPayWithType(int value, int pay_type, int goods_id, String u_id) {
+        pay().orderPay(goods_id, value, pay_type, u_id);
     }
 
     public void orderPay(int id) {
+        pay().orderPay(id);
     }
 
     public void orderPay(int id, int payType) {
+        pay().orderPay(id, payType);
     }
 
     public void orderPay(int id, String extras) {
+        pay().orderPay(id, extras);
     }
 
     public void orderPay(int id, int payType, String extras) {
+        pay().orderPay(id, payType, extras);
     }
 
     public void orderPay(int id, int payType, int amount, String extras) {
+        pay().orderPay(id, payType, amount, extras);
     }
 
     public void orderPay(int id, int payType, String payName, String payDesc, int amount, String userId, String extras, String extraInfo) {
+        orderPay(id, payType, payName, payDesc, amount, userId, extras, extraInfo, "");
     }
 
+    // the pay facade's ten-argument form, with the default pay type in third place
     public void orderPay(int id, int payType, String payName, String payDesc, int amount, String userId, String extras, String extraInfo, String custom) {
+        pay().orderPay(id, payType, pay().getDefaultPayType(), payName, payDesc, amount, userId, extras, extraInfo, custom);
     }
 
     public void orderPay(HashMap<String, String> params) {
+        pay().orderPay(new HashMap<String, Object>(params));
     }
 
     public void orderPay(int id, HashMap<String, String> params) {
+        pay().orderPay(id, params);
     }
 
     public void orderPay(String json) {
+        pay().orderPay(new HashMap<String, Object>(CacheTrace.parseStringMap(json)));
     }
 
     public void getOrderData(String orderId) {
+        pay().checkOrderId(orderId);
     }
 
     public void inviteVisit() {
@@ -930,7 +970,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getGiftCtrlFlagUse(int key) {
-        return 0;
+        return pay().getPayGiftParam(String.valueOf(key), false) != null ? 1 : 0;
     }
 
     public String getChannel() {
@@ -944,9 +984,36 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getUnshippedOrderList() {
-        return "";
+        return pay().getUnshippedOrderList();
     }
 
     public void getUnshippedOrderListInThread() {
+        pay().getUnshippedOrderListInThread();
+    }
+
+    // pay: results reach the game as code 11 (result, goods id, price, order no), unshipped orders as code 26
+    public AdConfig lastFailedOrder;
+
+    private static app.ads.pay.service.DefaultService pay() {
+        return app.ads.pay.service.DefaultService.getInstance();
+    }
+
+    {
+        pay().setPayResultCallback(new app.ads.pay.service.AdInfo.PayAgentListener() {
+            @Override
+            public void onPayResult(AdConfig order) {
+                if (order.getStatus() != 0) {
+                    lastFailedOrder = order;
+                }
+                EventBus.getDefault().post(new ResultWrapper(11, String.valueOf(order.getStatus()),
+                        order.getPosition(), String.valueOf(order.getFlag()), order.getTag()));
+            }
+        });
+        pay().setUnshippedCallback(new app.ads.pay.service.DefaultService.ResultCallback() {
+            @Override
+            public void onResult(int result, String orders) {
+                EventBus.getDefault().post(new ResultWrapper(26, String.valueOf(result), orders));
+            }
+        });
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.q.wy.ModuleService7;
+import com.pay.base.BasePayChannel;
 
 import app.core.support.ui.util.Logger2;
 
-public class PluginAdapter extends ModuleService7 {
+public class PluginAdapter extends BasePayChannel {
 
     public String sdkName = Base64DecryptUtils.decrypt( new byte[]{}, 56 );
 

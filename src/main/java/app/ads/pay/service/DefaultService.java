@@ -10,9 +10,9 @@ import android.view.View;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.talmetec.event.EventTracker;
+import com.talbeto.analytics.AnalyticsDispatcher;
 import com.device.info.DeviceInfoHelper;
-import com.pay.item.PayItem;
+import com.pay.base.BasePayChannel;
 import com.paymodule.ModuleService;
 
 import java.util.HashMap;
@@ -24,23 +24,26 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.core.runtime.context.ContextHolder;
-import app.ads.core.support.base.AdEvent;
-import app.ads.core.support.net.HttpClient;
+import app.cache.disk.file.setup.AppContextHolder;
+import sdk.core.module.common.single.AdInstance;
+import app.logger.core.sink.http.HttpClient;
 import app.ads.core.support.ui.AbstractSdk;
 import app.ads.core.support.ui.dialog.ApproveDialog;
 import app.core.support.ui.util.CacheTrace;
-import app.ads.core.support.util.Logger2;
+import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.StringCodec;
-import app.core.support.ui.util.ThreadUtils;
+import app.core.support.ui.util.MainHandler;
 import app.cache.entry.CacheEntry;
 import app.cache.entry.CacheRecord;
+import app.ads.service.AdConfig;
+import app.ads.service.XmlConfigLoader;
+import app.core.ads.service.AdController;
 
 /**
  * Pay and order facade: delegates lifecycle and platform calls to {@link AdInfo}
  * and the pay module, and keeps the temporary order data of the current payment.
  */
-public class DefaultService extends AdEvent {
+public class DefaultService extends AdInstance {
 
     private HashMap<String, HashMap<String, String>> payMaps = new HashMap<>();
     private HashMap<String, String> tempInfo = new HashMap<>();
@@ -93,7 +96,7 @@ public class DefaultService extends AdEvent {
     }
 
     public static DefaultService getInstance() {
-        return (DefaultService) AdEvent.getInstance(DefaultService.class);
+        return (DefaultService) AdInstance.getInstance(DefaultService.class);
     }
 
     public void updateOrderState(String str, int i) {
@@ -183,8 +186,8 @@ public class DefaultService extends AdEvent {
                     String decrypt = Base64DecryptUtils.decrypt(new byte[]{}, 163);
                     try {
                         jSONObject.put(decrypt, str);
-                        String url = aesKey + StringCodec.encode(jSONObject.toString());
-                        String body = new HttpClient().get(url).getBody();
+                        String url = aesKey + StringCodec.encodeToString(jSONObject.toString());
+                        String body = new HttpClient().get(url).getUrl();
                         if (!TextUtils.isEmpty(body)) {
                             JSONObject response = new JSONObject(body);
                             if (!response.has(Base64DecryptUtils.decrypt(new byte[]{}, 95)) || !response.getString(HexDecryptUtils.decrypt(new byte[]{}, 233)).equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 189)) || !response.has(Base64DecryptUtils.decrypt(new byte[]{}, 176))) {
@@ -262,7 +265,7 @@ public class DefaultService extends AdEvent {
     }
 
     public XmlConfigLoader getFeeInfo(int i) {
-        PayItem findPayItem = AdInfo.getInstance().findPayItem(i);
+        BasePayChannel findPayItem = AdInfo.getInstance().findPayItem(i);
         return findPayItem != null ? findPayItem.getFeeInfo() : null;
     }
 
@@ -287,7 +290,7 @@ public class DefaultService extends AdEvent {
 
         tempInfo.clear();
         if (payMaps == null || payMaps != null && payMaps.isEmpty()) {
-            payMaps = CacheTrace.load(Base64DecryptUtils.decrypt(new byte[]{}, 220));
+            payMaps = CacheTrace.getMapOfMaps(Base64DecryptUtils.decrypt(new byte[]{}, 220));
             Logger2.log(
                     Base64DecryptUtils.decrypt(new byte[]{}, 76),
                     HexDecryptUtils.decrypt(new byte[]{}, 189)
@@ -308,7 +311,7 @@ public class DefaultService extends AdEvent {
             for (String str3 : payMaps.keySet()) {
                 tmpMap.put(str3, new JSONObject(payMaps.get(str3)));
             }
-            CacheTrace.save(Base64DecryptUtils.decrypt(new byte[]{}, 0), tmpMap);
+            CacheTrace.putMap(Base64DecryptUtils.decrypt(new byte[]{}, 0), tmpMap);
         }
         String str4 = Base64DecryptUtils.decrypt(new byte[]{}, 142) + payMaps.size();
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 50), str4);
@@ -502,7 +505,7 @@ public class DefaultService extends AdEvent {
         String timeStr = String.valueOf(System.currentTimeMillis());
         tempInfo.put(HexDecryptUtils.decrypt(new byte[]{}, 219), timeStr);
 
-        EventTracker.getInstance().event(ContextHolder.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 58), report_data);
+        AnalyticsDispatcher.getInstance().event(AppContextHolder.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 58), report_data);
 
         setTradeIdListener(new AdInfo.PayFailListener() {
             @Override
@@ -654,7 +657,7 @@ public class DefaultService extends AdEvent {
 
         if (extraParams != null && extraParams.length() > 0) {
             try {
-                report_data.putAll(CacheTrace.parse(extraParams));
+                report_data.putAll(CacheTrace.parseStringMap(extraParams));
                 tempInfo.put(HexDecryptUtils.decrypt(new byte[]{}, 244), extraParams);
             } catch (Exception e) {
                 String str16 = HexDecryptUtils.decrypt(new byte[]{}, 26) + e.toString();
@@ -664,7 +667,7 @@ public class DefaultService extends AdEvent {
 
         String timeStr = String.valueOf(System.currentTimeMillis());
         tempInfo.put(HexDecryptUtils.decrypt(new byte[]{}, 85), timeStr);
-        EventTracker.getInstance().event(ContextHolder.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 158), report_data);
+        AnalyticsDispatcher.getInstance().event(AppContextHolder.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 158), report_data);
         setTradeIdListener(new AdInfo.PayFailListener() {
             @Override
             public void onFail() {
@@ -698,7 +701,7 @@ public class DefaultService extends AdEvent {
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 185), HexDecryptUtils.decrypt(new byte[]{}, 140));
         if (payMaps == null || payMaps != null && payMaps.isEmpty()) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 166), Base64DecryptUtils.decrypt(new byte[]{}, 173));
-            payMaps = CacheTrace.load(Base64DecryptUtils.decrypt(new byte[]{}, 216));
+            payMaps = CacheTrace.getMapOfMaps(Base64DecryptUtils.decrypt(new byte[]{}, 216));
             if (payMaps == null) {
                 Logger2.log(
                         HexDecryptUtils.decrypt(new byte[]{-99, -4, -123, -88, -59, -92, -54, -85, -52, -87, -37}, 237),
@@ -721,7 +724,7 @@ public class DefaultService extends AdEvent {
             jsonMap.put(str3, new JSONObject(payMaps.get(str3)));
         }
         if (!jsonMap.isEmpty()) {
-            CacheTrace.save(HexDecryptUtils.decrypt(new byte[]{}, 114), jsonMap);
+            CacheTrace.putMap(HexDecryptUtils.decrypt(new byte[]{}, 114), jsonMap);
         }
     }
 
@@ -750,7 +753,7 @@ public class DefaultService extends AdEvent {
     }
 
     public void setvivoPrivilegeGame(final Runnable runnable) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AdInfo.getInstance().setvivoPrivilegeGame(runnable);
@@ -770,10 +773,10 @@ public class DefaultService extends AdEvent {
      * with a single channel the payment is started directly.
      */
     public void showPayFailDialog(Context context, final AdConfig adConfig) {
-        final PopupDialog popup = new PopupDialog(context);
+        final AdController popup = new AdController(context);
 
-        PayItem payItem1 = AdInfo.getInstance().findPayItem(11);
-        PayItem payItem2 = AdInfo.getInstance().findPayItem(10);
+        BasePayChannel payItem1 = AdInfo.getInstance().findPayItem(11);
+        BasePayChannel payItem2 = AdInfo.getInstance().findPayItem(10);
 
         String extra = adConfig.getExtra();
         final HashMap<String, String> payParam = AdConfig.toMap(adConfig);
@@ -811,12 +814,12 @@ public class DefaultService extends AdEvent {
                     String extra_pay_params = payTmpParams.get(HexDecryptUtils.decrypt(new byte[]{}, 50));
                     if (extra_pay_params != null && extra_pay_params.length() > 0) {
                         try {
-                            report_data.putAll(CacheTrace.parse(extra_pay_params));
+                            report_data.putAll(CacheTrace.parseStringMap(extra_pay_params));
                         } catch (Exception e) {
                             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 86), Base64DecryptUtils.decrypt(new byte[]{}, 229) + e.toString());
                         }
                     }
-                    EventTracker.getInstance().event(ContextHolder.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 211), report_data);
+                    AnalyticsDispatcher.getInstance().event(AppContextHolder.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 211), report_data);
                 }
 
                 adConfig.setStatus(2);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.core.support.ui.screen.DensityUtils;
+import app.core.support.common.display.DensityUtils;
 import app.core.support.ui.util.CacheTrace;
 import app.core.support.ui.util.Logger2;
 
@@ -73,8 +73,8 @@ public class AdController extends Dialog {
         Resources resources = context.getResources();
         String packageName = context.getPackageName();
         int layoutId = resources.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 91), HexDecryptUtils.decrypt(new byte[]{}, 93), packageName);
-        this.layoutMode = CacheTrace.readInt(HexDecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 171), 0);
-        if (layoutId != -1) {
+        this.layoutMode = CacheTrace.getInt(HexDecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 171), 0);
+        if (layoutId != 0) {
             RelativeLayout mainLayout = (RelativeLayout) LayoutInflater.from(context).inflate(layoutId, null);
             Resources resources2 = context.getResources();
             String packageName2 = context.getPackageName();
@@ -108,12 +108,12 @@ public class AdController extends Dialog {
             if (i == 0) {
                 RelativeLayout.LayoutParams layoutParams22 = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams22.addRule(3, this.firstBlockId);
-                layoutParams22.topMargin = DensityUtils.dipToPx(context, 20.0f);
+                layoutParams22.topMargin = DensityUtils.dpToPx(context, 20.0f);
                 this.secondBlock.setLayoutParams(layoutParams22);
             } else if (i == 1) {
                 RelativeLayout.LayoutParams layoutParams23 = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams23.addRule(3, this.secondBlockId);
-                layoutParams23.topMargin = DensityUtils.dipToPx(context, 20.0f);
+                layoutParams23.topMargin = DensityUtils.dpToPx(context, 20.0f);
                 this.firstBlock.setLayoutParams(layoutParams23);
             }
             this.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -148,14 +148,14 @@ public class AdController extends Dialog {
             getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
             int screenHeight = dm.heightPixels;
-            int dialogIconHeight = DensityUtils.dipToPx(context, 60.0f);
-            int dialogViewHeight = DensityUtils.dipToPx(context, 340.0f);
+            int dialogIconHeight = DensityUtils.dpToPx(context, 60.0f);
+            int dialogViewHeight = DensityUtils.dpToPx(context, 340.0f);
             String log = Base64DecryptUtils.decrypt(new byte[]{}, 234) + dialogViewHeight + Base64DecryptUtils.decrypt(new byte[]{}, 179) + screenWidth + HexDecryptUtils.decrypt(new byte[]{}, 222) + screenHeight;
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 5), log);
             if (screenWidth > screenHeight) {
                 // Landscape: the dialog is sized from the smaller of screen height and its preferred height
                 int soureceHieght = screenHeight >= dialogViewHeight ? dialogViewHeight : screenHeight;
-                RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(soureceHieght - dialogIconHeight, (soureceHieght - dialogIconHeight) - DensityUtils.dipToPx(context, 10.0f));
+                RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(soureceHieght - dialogIconHeight, (soureceHieght - dialogIconHeight) - DensityUtils.dpToPx(context, 10.0f));
                 mLayoutParams.bottomMargin = dialogIconHeight * (-1);
                 mLayoutParams.addRule(13);
                 this.container.setLayoutParams(mLayoutParams);
@@ -163,32 +163,32 @@ public class AdController extends Dialog {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 5), log2);
                 String log3 = HexDecryptUtils.decrypt(new byte[]{}, 44) + dialogIconHeight;
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 137), log3);
-                int gap = DensityUtils.dipToPx(context, 70.0f);
+                int gap = DensityUtils.dpToPx(context, 70.0f);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((soureceHieght - gap) - gap, dialogIconHeight);
-                layoutParams.bottomMargin = DensityUtils.dipToPx(context, -34.0f);
-                layoutParams.topMargin = DensityUtils.dipToPx(context, 10.0f);
+                layoutParams.bottomMargin = DensityUtils.dpToPx(context, -34.0f);
+                layoutParams.topMargin = DensityUtils.dpToPx(context, 10.0f);
                 layoutParams.addRule(2, containerId);
                 layoutParams.addRule(14);
                 this.iconView.setLayoutParams(layoutParams);
-                int iconButtonWidth = DensityUtils.dipToPx(context, 40.0f);
+                int iconButtonWidth = DensityUtils.dpToPx(context, 40.0f);
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(iconButtonWidth, iconButtonWidth);
                 layoutParams3.addRule(1, iconViewId);
-                layoutParams3.leftMargin = DensityUtils.dipToPx(context, 10.0f);
-                layoutParams3.topMargin = DensityUtils.dipToPx(context, 18.0f);
+                layoutParams3.leftMargin = DensityUtils.dpToPx(context, 10.0f);
+                layoutParams3.topMargin = DensityUtils.dpToPx(context, 18.0f);
                 layoutParams2 = layoutParams3;
                 imageView = this.closeButton;
             } else {
-                int gap2 = DensityUtils.dipToPx(context, 30.0f);
+                int gap2 = DensityUtils.dpToPx(context, 30.0f);
                 RelativeLayout.LayoutParams mLayoutParams2 = new RelativeLayout.LayoutParams(-1, dialogViewHeight);
                 mLayoutParams2.rightMargin = gap2;
                 mLayoutParams2.leftMargin = gap2;
                 mLayoutParams2.addRule(13);
                 this.container.setLayoutParams(mLayoutParams2);
-                int gap3 = DensityUtils.dipToPx(context, 70.0f);
+                int gap3 = DensityUtils.dpToPx(context, 70.0f);
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, dialogIconHeight);
                 layoutParams4.rightMargin = gap3;
                 layoutParams4.leftMargin = gap3;
-                layoutParams4.bottomMargin = DensityUtils.dipToPx(context, -22.0f);
+                layoutParams4.bottomMargin = DensityUtils.dpToPx(context, -22.0f);
                 layoutParams4.addRule(2, containerId);
                 layoutParams4.addRule(14);
                 layoutParams2 = layoutParams4;

@@ -16,5 +16,6 @@ public final class AdInfo {
 
     public static void init(Application application) {
         CacheTrace.init(application);
+        app.ads.pay.service.DefaultService.getInstance().init(application);
     }
 }

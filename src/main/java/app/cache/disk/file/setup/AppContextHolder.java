@@ -60,4 +60,14 @@ public final class AppContextHolder {
     public Activity getCurrentActivity() {
         return activity.get();
     }
+
+    public interface ResultCallback {
+        void onResult(int resultCode);
+    }
+
+    public ResultCallback resultCallback;
+
+    public void setResultCallback(ResultCallback resultCallback) {
+        this.resultCallback = resultCallback;
+    }
 }

@@ -1,0 +1,5 @@
+package app.cache.api;
+
+public interface Callback2 {
+    void onFinish();
+}
