@@ -61,36 +61,49 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void TJCustomEvent(String event, String msg) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), event, msg);
     }
 
     public void TJCustomEvent(String event, HashMap<String, String> params) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), event, params);
     }
 
     public void TJCustomEvent(String event) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), event);
     }
 
     public void TJEventValue(String event, HashMap<String, String> params, int value) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().eventValue(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), event, params, value);
     }
 
     public void bonus(double amount, int reason) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().bonus(amount, reason);
     }
 
     public void buy(String item, int amount, double price) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().buy(item, amount, price);
     }
 
     public void use(String item, int amount, double price) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().use(item, amount, price);
     }
 
     public void TJChargeResult(String result) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "TJChargeResult", result);
     }
 
     public void TJPay(double cash, double coin, int source) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().pay(cash, coin, source);
+        app.data.model.SdkManager.getInstance().pay(cash, coin, source);
     }
 
     public void TJPayAndBuy(double cash, String item, int amount, double price, int source) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().pay(cash, item, amount, price, source);
+        app.data.model.SdkManager.getInstance().pay(cash, item, amount, price, source);
     }
 
     public void reportPayResult(String arg0, int arg1, int arg2, int arg3) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "TJPayCharge", new HashMap<String, String>() {{ put("orderId", String.valueOf(arg0)); put("payType", String.valueOf(arg1)); put("amount", String.valueOf(arg2)); put("result", String.valueOf(arg3)); }});
     }
 
     public int getDefaultPayType() {
@@ -98,9 +111,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void profileSignIn(String userId, String type) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().profileSignIn(userId, type);
     }
 
     public void profileSignOff() {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().profileSignOff();
     }
 
     public void openMarketPlus(String mPackageName, String toMarketName) {
@@ -118,9 +133,12 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void reportUserData(String data) {
+        app.core.support.ui.util.KeyValueStore.putString("report_user_data", data);
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "reportUserData", data);
     }
 
     public void reportUserGameInfo(String key1, String key2, int value1, String key3, String key4, String key5, int value2, int value3, String key6) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "reportUserGameInfo", new HashMap<String, String>() {{ put("key1", String.valueOf(key1)); put("key2", String.valueOf(key2)); put("value1", String.valueOf(value1)); put("key3", String.valueOf(key3)); put("key4", String.valueOf(key4)); put("key5", String.valueOf(key5)); put("value2", String.valueOf(value2)); put("value3", String.valueOf(value3)); put("key6", String.valueOf(key6)); }});
     }
 
     public String nativeGetConfigString() {
@@ -141,6 +159,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getReportUserData() {
+        String data = app.core.support.ui.util.KeyValueStore.getString("report_user_data", "");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResultWrapper(23, data.isEmpty() ? "0" : "1", 0, data));
     }
 
     public void share(HashMap<String, String> params) {
@@ -165,12 +185,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void onPageStart(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().onPageStart(key);
     }
 
     public void onPageEnd(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().onPageEnd(key);
     }
 
     public void reportAbTestAction(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "reportAbTestAction", key);
     }
 
     public String getConfigValue(String key) {
@@ -237,12 +260,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void startLevel(String levelName) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().startLevel(levelName);
     }
 
     public void finishLevel(String levelName, String desc) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().finishLevel(levelName, desc);
     }
 
     public void failLevel(String levelName, String desc) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().failLevel(levelName, desc);
     }
 
     public int getQuestionResState() {
@@ -476,12 +502,14 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setALiYunUpData(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().realTimeUpload("setALiYunUpData", new HashMap<String, Object>() {{ put("data", key); }});
     }
 
     public void setGameSystemUrl(String levelName, String password) {
     }
 
     public void kafkaReport(int id, String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().realTimeUpload("kafkaReport", new HashMap<String, Object>() {{ put("id", id); put("data", key); }});
     }
 
     public int getNetState() {
@@ -572,9 +600,21 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setTjParameter(String channel) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().trackCustomParameter(channel);
     }
 
     public void setCommonParameter(String key) {
+        HashMap<String, Object> params = new HashMap<>();
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(key);
+            for (java.util.Iterator<String> it = json.keys(); it.hasNext(); ) {
+                String name = it.next();
+                params.put(name, json.get(name));
+            }
+        } catch (org.json.JSONException e) {
+            params.put("common", key);
+        }
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().trackCommonParameter(params);
     }
 
     public void getAccountLevel() {
@@ -645,6 +685,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void exposure(String id, String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "exposure", new HashMap<String, String>() {{ put("id", String.valueOf(id)); put("key", String.valueOf(key)); }});
     }
 
     public void netCashWithDrawCoins(String key, int key2, float key3) {
@@ -833,6 +874,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setTrackArtifact(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "setTrackArtifact", key);
     }
 
     public void openQuestionnaire(String code) {
@@ -845,6 +887,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setAccountId(String code) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().setAccountId(code);
     }
 
     public int getButtonType(int code) {
@@ -852,9 +895,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setGameName(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().trackCommonParameter(new HashMap<String, Object>() {{ put("game_name", key); }});
     }
 
     public void setSceneName(String key) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().trackCommonParameter(new HashMap<String, Object>() {{ put("scene_name", key); }});
     }
 
     public void requestXyxConfig(String key) {
@@ -981,6 +1026,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void reportBalance(int code, int money) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "reportBalance", new HashMap<String, String>() {{ put("code", String.valueOf(code)); put("money", String.valueOf(money)); }});
     }
 
     public String getUnshippedOrderList() {
