@@ -3,9 +3,12 @@ package app.cache.disk.file.setup;
 import android.app.Application;
 import android.content.Context;
 
+import app.core.support.ui.registry.ServiceManager;
 import app.core.support.ui.util.CacheTrace;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.UsageTimer;
+import app.startup.support.ui.service.api.StartupService;
+import app.startup.support.ui.service.callback.AdChildView;
 
 /**
  * App-wide set-up, called by the Application: the context holder first, then the stores and services.
@@ -22,6 +25,8 @@ public final class AdInfo {
             Logger2.log("AdInfo", "analytics adapters not loaded: " + e);
         }
         ActivityTracker.MODULES.onAttachBaseContext(application, context);
+        ServiceManager.register(new com.bravomex.ServiceLocator());
+        ServiceManager.getService(StartupService.class).attach(application);
     }
 
     public static void init(Application application) {
@@ -30,6 +35,14 @@ public final class AdInfo {
         EventReporter.advanceLevel(2);
         ActivityTracker.ANALYTICS.applicationOnCreate2(application);
         ActivityTracker.MODULES.onApplicationCreate(application);
+        StartupService startup = ServiceManager.getService(StartupService.class);
+        startup.addOnFinishListener(new AdChildView() {
+            @Override
+            public void onFinish() {
+                EventReporter.advanceLevel(3);
+            }
+        });
+        startup.init(application);
         app.ads.pay.service.DefaultService.getInstance().init(application);
     }
 }

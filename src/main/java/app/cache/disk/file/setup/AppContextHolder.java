@@ -70,4 +70,8 @@ public final class AppContextHolder {
     public void setResultCallback(ResultCallback resultCallback) {
         this.resultCallback = resultCallback;
     }
+
+    public app.config.remote2.DomConfigReader getConfigReader() {
+        return app.config.remote2.AppConfigProvider.getInstance().getConfigReader();
+    }
 }
