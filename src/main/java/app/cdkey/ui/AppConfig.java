@@ -48,6 +48,7 @@ import app.ads.service.AdConfig;
 import app.ads.service.XmlConfigLoader;
 import app.core.support.ui.util.CacheTrace;
 import app.core.support.ui.util.KeyValueStore;
+import app.ad.reward.cache.MimoAdDispatcher;
 
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
@@ -73,6 +74,7 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void initContext(Activity activity) {
         this.activity = activity;
+        MimoAdDispatcher.getInstance().init(activity);
     }
 
     public void setDeeplinkParams(HashMap<String, String> deeplinkParams) {
@@ -192,9 +194,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openAutoPos(String value) {
+        MimoAdDispatcher.getInstance().openAd(value);
     }
 
     public void closeAutoPos(String value) {
+        MimoAdDispatcher.getInstance().closeAd(value);
     }
 
     public void getReportUserData() {
@@ -409,7 +413,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getBannerHeight(String key) {
-        return 0;
+        return MimoAdDispatcher.getInstance().getBannerHeight();
     }
 
     public int getMusicVolume() {
@@ -515,12 +519,15 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openAd(String name) {
+        MimoAdDispatcher.getInstance().openAd(name);
     }
 
     public void openAd(String name, int width, int height, int x, int y) {
+        MimoAdDispatcher.getInstance().openAd(name);
     }
 
     public void closeAd(String androidId) {
+        MimoAdDispatcher.getInstance().closeAd(androidId);
     }
 
     public void netCashEnterWallet() {
@@ -530,11 +537,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isAdBeOpenInLevel(String keyId, int level) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdTypeExist(keyId);
     }
 
     public boolean isAdTypeExist(String parentKey) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdTypeExist(parentKey);
     }
 
     public boolean isBillingPointExist(String parentKey) {
@@ -840,6 +847,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void updateADCfg() {
+        MimoAdDispatcher.getInstance().updateConfig();
     }
 
     public String wordFilter(String key) {
@@ -881,6 +889,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setHideAdFlag(int value) {
+        MimoAdDispatcher.getInstance().hideAdFlag = value;
     }
 
     public String getFeeInfoByType(int type) {
@@ -907,7 +916,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getHideAdFlag() {
-        return 0;
+        return MimoAdDispatcher.getInstance().hideAdFlag;
     }
 
     public void getUserSysInfo(String code) {
@@ -1025,14 +1034,14 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getVideoLimitOpenNum() {
-        return 0;
+        return MimoAdDispatcher.getInstance().getShowCount();
     }
 
     public void showMsgAD(String androidId, String key2) {
     }
 
     public boolean isAdReady(String key) {
-        return false;
+        return MimoAdDispatcher.getInstance().isAdReady(key);
     }
 
     public void orderPayWithType(int value, int pay_type, int goods_id, String u_id) {

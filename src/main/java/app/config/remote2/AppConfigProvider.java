@@ -87,4 +87,9 @@ public final class AppConfigProvider {
             return def;
         }
     }
+
+    // the view shown under a splash ad; none here
+    public android.view.View createView(android.content.Context context, boolean landscape) {
+        return null;
+    }
 }
