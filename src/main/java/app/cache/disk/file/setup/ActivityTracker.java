@@ -24,17 +24,20 @@ public final class ActivityTracker {
         MODULES.onInit(activity);
         ANALYTICS.activityOnCreate2(activity);
         MODULES.onActivityCreate(activity);
+        app.ads.pay.service.DefaultService.getInstance().init(activity);
     }
 
     public static void onResume(Activity activity) {
         AppContextHolder.getInstance().setActivity(activity);
         ANALYTICS.activityOnResume2(activity);
         MODULES.onActivityResume(activity);
+        app.ads.pay.service.DefaultService.getInstance().activityOnResume(activity);
     }
 
     public static void onPause(Activity activity) {
         ANALYTICS.activityOnPause2(activity);
         MODULES.onActivityPause(activity);
+        app.ads.pay.service.DefaultService.getInstance().activityOnPause(activity);
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

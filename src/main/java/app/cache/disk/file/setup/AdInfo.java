@@ -43,6 +43,5 @@ public final class AdInfo {
             }
         });
         startup.init(application);
-        app.ads.pay.service.DefaultService.getInstance().init(application);
     }
 }
