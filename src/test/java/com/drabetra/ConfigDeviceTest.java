@@ -7,9 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Insets;
+import android.graphics.Rect;
 import android.os.BatteryManager;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.WindowInsets;
+import android.os.Bundle;
+import android.content.pm.PackageInfo;
 
 import com.unity3d.player.UnityPlayer;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import app.config.remote2.AppConfigProvider;
+import app.logger.core.sink.http.HttpClientManager;
 
 /** The game reads the app's config and the device's and the app's state through GameActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,20 +66,33 @@ public class ConfigDeviceTest {
         assertEquals("com.yx.qyzbt.mi", activity.getPkgName());
         assertEquals("1.0", activity.getVerName());
         assertEquals(42, activity.getCurBatteryLev());
+        assertEquals("", activity.getOaid());
     }
 
     @Test
-    public void screenWithoutCutoutAnswersNoCutout() throws Exception {
+    public void cutoutIsAnsweredForScreensWithAndWithoutOne() throws Exception {
         assertFalse(activity.checkHasCutout());
-        assertEquals(4, activity.getScreenSafeRect().split(",").length);
+
+        View decor = activity.getWindow().getDecorView();
+        Object viewRoot = ReflectionHelpers.callInstanceMethod(decor, "getViewRootImpl");
+        WindowInsets insets = new WindowInsets.Builder()
+                .setDisplayCutout(new DisplayCutout(Insets.of(0, 80, 0, 0), null, null, null, null)).build();
+        ReflectionHelpers.setField(viewRoot, "mLastWindowInsets", insets);
+
+        assertTrue(activity.checkHasCutout());
+        Rect visible = new Rect();
+        decor.getWindowVisibleDisplayFrame(visible);
+        assertEquals(visible.left + "," + (visible.top + 80) + "," + visible.right + "," + visible.bottom,
+                activity.getScreenSafeRect());
     }
 
     @Test
     public void nodeInfoSetByTheGameIsReadBackAndAnswered() {
+        int before = ShadowLog.getLogsForTag(UnityPlayer.TAG).size();
         activity.setNodeInfo("{\"node\":3}");
 
         assertEquals("{\"node\":3}", activity.getAutoNodeInfo());
-        assertEquals(1, ShadowLog.getLogsForTag(UnityPlayer.TAG).size());
+        assertEquals(before + 1, ShadowLog.getLogsForTag(UnityPlayer.TAG).size());
     }
 
     @Test
@@ -88,5 +116,26 @@ public class ConfigDeviceTest {
         int before = ShadowLog.getLogsForTag(UnityPlayer.TAG).size();
         activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertTrue(ShadowLog.getLogsForTag(UnityPlayer.TAG).size() > before);
+    }
+
+    @Test
+    public void cityIsAskedOfTheServerTheSettingNames() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        try {
+            PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
+            if (info.applicationInfo.metaData == null) {
+                info.applicationInfo.metaData = new Bundle();
+            }
+            info.applicationInfo.metaData.putString(HttpClientManager.META_SERVER_URL, server.url("/").toString());
+
+            assertEquals("", activity.getCity());
+
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("GET", request.getMethod());
+        } finally {
+            server.shutdown();
+        }
     }
 }

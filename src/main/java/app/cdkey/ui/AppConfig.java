@@ -33,6 +33,7 @@ import app.core.support.ui.util.KeyValueStore;
 import app.core.support.ui.util.Logger2;
 import app.helper.AppHelper;
 import app.ouid.provider.OuidDelegate;
+import channel.reader.ChannelReader;
 import device.info.Dispatcher;
 import device.info.Handlers;
 
@@ -409,7 +410,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getNativeData(String key) {
-        return "";
+        return com.sytalix.AppBridge.getData(key);
     }
 
     public int getBannerHeight(String key) {
@@ -1113,7 +1114,8 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getChannel() {
-        return DeviceInfoHelper.getChannelCode();
+        String channel = ChannelReader.getReader().getChannel(activity);
+        return TextUtils.isEmpty(channel) ? DeviceInfoHelper.getChannelCode() : channel;
     }
 
     public void getVerForNet() {
