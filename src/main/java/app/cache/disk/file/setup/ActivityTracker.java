@@ -40,6 +40,12 @@ public final class ActivityTracker {
         app.ads.pay.service.DefaultService.getInstance().activityOnPause(activity);
     }
 
+    public static void onDestroy() {
+        Activity activity = AppContextHolder.getInstance().getActivity();
+        AnalyticsDispatcher.getInstance().activityOnDestroy(activity);
+        MODULES.onActivityDestroy(activity);
+    }
+
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         AnalyticsDispatcher.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         SdkManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
