@@ -976,9 +976,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openYsAd(String androidId, int width, int x, int y) {
+        MimoAdDispatcher.getInstance().openYsAd(androidId);
     }
 
     public void openYsAdLimitSize(String androidId, int width, int height, int x, int y, int limit) {
+        MimoAdDispatcher.getInstance().openYsAd(androidId);
     }
 
     public void setAccountId(String code) {
@@ -1032,6 +1034,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void closeMSGAD(String androidId) {
+        MimoAdDispatcher.getInstance().closeMsgAd(androidId);
     }
 
     public int getVideoLimitOpenNum() {
@@ -1039,6 +1042,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void showMsgAD(String androidId, String key2) {
+        MimoAdDispatcher.getInstance().showMsgAd(androidId);
     }
 
     public boolean isAdReady(String key) {

@@ -1,5 +1,7 @@
 package app.ad.reward.cache;
 
+import java.util.HashMap;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.cdkey.ui.ResultWrapper;
@@ -29,9 +31,11 @@ public class AdInfo {
     private int statusCode;
     private String slotCode = "";
     private String decodedCode = "";
-    private boolean rewarded;
     private boolean failed;
     private boolean resultSent;
+    private boolean started;
+    private int position;
+    private final HashMap<String, String> extras = new HashMap<>();
 
     public AdInfo(String name, String type, String unitId) {
         this.adId = nextId++;
@@ -94,9 +98,9 @@ public class AdInfo {
 
     /** A new showing starts: no result sent yet. */
     public void open() {
-        rewarded = false;
         failed = false;
         resultSent = false;
+        started = false;
     }
 
     public void onLoaded() {
@@ -120,14 +124,22 @@ public class AdInfo {
 
     public void onShown() {
         state = STATE_IDLE;
+        tellStart(true);
+    }
+
+    /** Tells the game once a showing whether the ad started. */
+    private void tellStart(boolean success) {
+        if (!started) {
+            started = true;
+            EventBus.getDefault().post(new ResultWrapper(20, success, name));
+        }
     }
 
     public void onShowEnd() {
-        rewarded = true;
+        Logger2.logInfo(name, "shown to the end");
     }
 
     public void onReward() {
-        rewarded = true;
         RewardAdManager.getManager().notifyRewarded(this, new EventPayload());
     }
 
@@ -151,6 +163,7 @@ public class AdInfo {
         Logger2.logError(name, step + detail + code + message);
         failed = true;
         statusCode = parse(code);
+        tellStart(false);
         RewardAdManager.getManager().releaseSlot(this);
     }
 
@@ -202,7 +215,70 @@ public class AdInfo {
     }
 
     public void reset() {
-        open();
+        statusCode = 0;
+    }
+
+    public String getStringExtra(String key) {
+        String value = extras.get(key);
+        return value == null ? "" : value;
+    }
+
+    public void putExtra(String key, String value) {
+        extras.put(key, value);
+    }
+
+    public String getValue(String key) {
+        return getStringExtra(key);
+    }
+
+    public int getInt(String key) {
+        return parse(getValue(key));
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getAdCode() {
+        return name;
+    }
+
+    public void mergeFrom(AdInfo other) {
+        extras.putAll(other.extras);
+    }
+
+    public String getSourceType() {
+        return type;
+    }
+
+    public String getAdType() {
+        return type;
+    }
+
+    /** Its view is about to show it: no status yet. */
+    public void prepare() {
+        statusCode = 0;
+    }
+
+    public void start() {
+        onShown();
+    }
+
+    public void show() {
+        onShown();
+    }
+
+    public void handleFailure() {
+        onError("", "", "", "");
+    }
+
+    /** Its view is gone: the showing ends. */
+    public void destroy() {
+        onClose();
+    }
+
+    public static void track(String tag, AdEventType type, int position) {
+        Logger2.logEvent(tag, type + String.valueOf(position));
     }
 
     private static int parse(String code) {
