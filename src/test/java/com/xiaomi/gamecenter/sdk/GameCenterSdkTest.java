@@ -17,6 +17,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class GameCenterSdkTest {
             Thread.sleep(20);
         }
         assertEquals(0, SDKConnection.getConnectState());
+    }
+
+    @After
+    public void stopGame() {
+        controller.destroy();
     }
 
     @Test
