@@ -36,11 +36,24 @@ import app.cdkey.ui.ResultWrapper;
 public class GameActivityPayTest {
     private ActivityController<GameActivity> controller;
     private ResultWrapper payResult;
+    private ResultWrapper unshippedResult;
 
-    /** The game-centre service, told by the test to answer payments as paid. */
-    public static class PaidService extends GameCenterServiceStandIn {
+    /** The game-centre service stand-in, counting the payments that reach it. */
+    public static class CountingService extends GameCenterServiceStandIn {
+        public volatile int payments;
+
         @Override
         public int miUniPay(MiBuyInfo buyInfo, int version, String unused) {
+            payments++;
+            return super.miUniPay(buyInfo, version, unused);
+        }
+    }
+
+    /** The game-centre service, told by the test to answer payments as paid. */
+    public static class PaidService extends CountingService {
+        @Override
+        public int miUniPay(MiBuyInfo buyInfo, int version, String unused) {
+            super.miUniPay(buyInfo, version, unused);
             return 0;
         }
     }
@@ -49,6 +62,8 @@ public class GameActivityPayTest {
     public void onResult(ResultWrapper result) {
         if (result.code == 11) {
             payResult = result;
+        } else if (result.code == 26) {
+            unshippedResult = result;
         }
     }
 
@@ -95,12 +110,14 @@ public class GameActivityPayTest {
 
     @Test
     public void orderPayIsAnsweredUnpaidThroughCode11() throws Exception {
-        GameActivity activity = start(new GameCenterServiceStandIn());
+        CountingService service = new CountingService();
+        GameActivity activity = start(service);
 
         activity.orderPay(7, 600);
         awaitPayResult();
 
         String orderNo = (String) payResult.args[3];
+        assertEquals(1, service.payments);
         assertEquals("1", payResult.args[0]);
         assertEquals(7, payResult.args[1]);
         assertEquals("600", payResult.args[2]);
@@ -111,18 +128,26 @@ public class GameActivityPayTest {
 
     @Test
     public void paidOrderIsDeliveredAndListedUnshipped() throws Exception {
-        GameActivity activity = start(new PaidService());
+        PaidService service = new PaidService();
+        GameActivity activity = start(service);
 
         activity.orderPay(8, 300);
         awaitPayResult();
 
         String orderNo = (String) payResult.args[3];
+        assertEquals(1, service.payments);
         assertEquals("0", payResult.args[0]);
         assertTrue(gameGot(orderNo));
         AdConfig order = AccountApi.getOrderManager().findOrder(orderNo);
         assertEquals(0, order.getStatus());
         // the list's keys are hidden strings, so the game sees one entry, not its fields
         assertTrue(activity.getUnshippedOrderList().contains("[{"));
+        activity.getUnshippedOrderListInThread();
+        long end = System.currentTimeMillis() + 5000;
+        while (unshippedResult == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals("1", unshippedResult.args[0]);
 
         activity.updateOrderState(orderNo);
         assertTrue(activity.getUnshippedOrderList().contains("[]"));
