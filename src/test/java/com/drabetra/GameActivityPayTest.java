@@ -154,6 +154,19 @@ public class GameActivityPayTest {
     }
 
     @Test
+    public void orderForAPayTypeWithoutChannelIsAnsweredNotReady() throws Exception {
+        CountingService service = new CountingService();
+        GameActivity activity = start(service);
+
+        activity.orderPayWithType(600, 11, 5, "user-1");
+        awaitPayResult();
+
+        assertEquals("-2", payResult.args[0]);
+        assertEquals(5, payResult.args[1]);
+        assertEquals(0, service.payments);
+    }
+
+    @Test
     public void payFailDialogOffersNoOtherPayTypeWhereNoneIsBuilt() throws Exception {
         GameActivity activity = start(new GameCenterServiceStandIn());
         activity.orderPay(7, 600);
