@@ -44,6 +44,7 @@ public final class ActivityTracker {
         Activity activity = AppContextHolder.getInstance().getActivity();
         AnalyticsDispatcher.getInstance().activityOnDestroy(activity);
         MODULES.onActivityDestroy(activity);
+        app.ads.pay.service.DefaultService.getInstance().activityOnDestroy(activity);
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
