@@ -74,7 +74,7 @@ public class AdController extends Dialog {
         String packageName = context.getPackageName();
         int layoutId = resources.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 91), HexDecryptUtils.decrypt(new byte[]{}, 93), packageName);
         this.layoutMode = CacheTrace.getInt(HexDecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 171), 0);
-        if (layoutId != -1) {
+        if (layoutId != 0) {
             RelativeLayout mainLayout = (RelativeLayout) LayoutInflater.from(context).inflate(layoutId, null);
             Resources resources2 = context.getResources();
             String packageName2 = context.getPackageName();

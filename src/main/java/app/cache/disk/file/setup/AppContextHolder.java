@@ -61,6 +61,16 @@ public final class AppContextHolder {
         return activity.get();
     }
 
+    public interface ResultCallback {
+        void onResult(int resultCode);
+    }
+
+    public ResultCallback resultCallback;
+
+    public void setResultCallback(ResultCallback resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
     public app.config.remote2.DomConfigReader getConfigReader() {
         return app.config.remote2.AppConfigProvider.getInstance().getConfigReader();
     }
