@@ -5,4 +5,6 @@ package com.nativebridge;
  */
 public class NativeBridge {
     public static native String SuSVPVWnGKYVQCs(String code);
+
+    public static native boolean parseFlag(String libVersion);
 }

@@ -4,21 +4,22 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.sdk.core.impl.AppLifecycleServiceImpl;
-import app.core.support.ui.ItemRegistry;
+import app.data.model.LifecycleDispatcher;
+import app.data.model.SdkLifecycle;
+import app.core.support.ui.registry.AdEvent;
 
-public final class SparseCacheProvider implements ItemRegistry.Provider {
+public final class SparseCacheProvider implements AdEvent {
 
     // Registered implementations per callback type, keyed by index
     private static final HashMap<Class, SparseArray<Object>> handlerMap = new HashMap<>();
     static {
         SparseArray<Object> sparseArray = new SparseArray<>();
-        sparseArray.put(0, new AppLifecycleServiceImpl());
-        handlerMap.put(ItemRegistry.Lifecycle.LifecycleCallbacks.class, sparseArray);
+        sparseArray.put(0, new LifecycleDispatcher());
+        handlerMap.put(SdkLifecycle.class, sparseArray);
     }
 
     @Override
-    public HashMap<Class, SparseArray<Object>> getProviders() {
+    public HashMap<Class, SparseArray<Object>> getServices() {
         return handlerMap;
     }
 }

@@ -9,7 +9,7 @@ import com.talbeto.analytics.AnalyticsDispatcher;
 
 import java.util.HashMap;
 
-import app.core.support.ui.ItemRegistry.analytics.AnalyticsService;
+import app.core.support.ui.service.analytics.AnalyticsService;
 
 @ServiceImpl
 public class AnalyticsServiceImpl implements AnalyticsService {

@@ -5,17 +5,18 @@ import android.content.Intent;
 
 import com.talbeto.analytics.AnalyticsDispatcher;
 
-import app.core.data.AnalyticsServiceImpl;
-import app.data.model.LifecycleDispatcher;
+import app.core.support.ui.registry.ServiceManager;
+import app.core.support.ui.service.analytics.AnalyticsService;
+import app.data.model.SdkLifecycle;
 import app.data.model.SdkManager;
 
 /**
  * Receives the game activity's life-cycle from its relay, keeps the activity in front and hands the
- * life-cycle to the analytics service and the module manager's service.
+ * life-cycle to the analytics service and the module manager's service, as the registries hold them.
  */
 public final class ActivityTracker {
-    static final AnalyticsServiceImpl ANALYTICS = new AnalyticsServiceImpl();
-    static final LifecycleDispatcher MODULES = new LifecycleDispatcher();
+    static final AnalyticsService ANALYTICS = ServiceManager.getService(AnalyticsService.class);
+    static final SdkLifecycle MODULES = ServiceManager.getService(SdkLifecycle.class);
 
     public static void onCreate(Activity activity) {
         AppContextHolder.getInstance().setActivity(activity);

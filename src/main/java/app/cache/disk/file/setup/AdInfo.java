@@ -3,7 +3,9 @@ package app.cache.disk.file.setup;
 import android.app.Application;
 import android.content.Context;
 
+import app.core.support.ui.analytics.AnalyticsSdk;
 import app.core.support.ui.registry.ServiceManager;
+import app.core.support.ui.service.analytics.AnalyticsService;
 import app.core.support.ui.util.CacheTrace;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.UsageTimer;
@@ -17,6 +19,10 @@ public final class AdInfo {
 
     public static void attach(Application application, Context context) {
         AppContextHolder.getInstance().attach(application, context);
+        ServiceManager.register(new com.bravomex.ServiceLocator());
+        ServiceManager.register(new com.service.ServiceRegistry());
+        ServiceManager.register(new com.vellaren.SparseCacheProvider());
+        AnalyticsSdk.service = ServiceManager.getService(AnalyticsService.class);
         EventReporter.advanceLevel(1);
         try {
             ActivityTracker.ANALYTICS.applicationAttachBaseContext2(application, context);
@@ -25,7 +31,6 @@ public final class AdInfo {
             Logger2.log("AdInfo", "analytics adapters not loaded: " + e);
         }
         ActivityTracker.MODULES.onAttachBaseContext(application, context);
-        ServiceManager.register(new com.bravomex.ServiceLocator());
         ServiceManager.getService(StartupService.class).attach(application);
     }
 

@@ -33,7 +33,7 @@ import app.core.support.ui.util.CacheTrace;
 import app.core.support.ui.util.MainHandler;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.analytics.AnalyticsSdk;
-import app.core.support.ui.analytics.service.AnalyticsService;
+import app.core.support.ui.service.analytics.AnalyticsService;
 import app.cache.disk.file.setup.AppContextHolder;
 import app.config.remote2.AppConfigProvider;
 
@@ -52,7 +52,7 @@ public class AdEvent {
     public static void track(Context context, HashMap<String, String> trackData) {
         AnalyticsService analyticsService = AnalyticsSdk.service;
             if (analyticsService != null) {
-                analyticsService.report(context, Base64DecryptUtils.decrypt(new byte[]{}, 67), trackData);
+                analyticsService.event2(context, Base64DecryptUtils.decrypt(new byte[]{}, 67), trackData);
             }
     }
 

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.nativebridge.NativeBridge;
 
-import app.core.support.ui.ItemRegistry;
+import app.core.support.ui.analytics.AnalyticsSdk;
 
 import java.util.HashMap;
 
@@ -14,18 +14,18 @@ public class AdReporter {
     public static void reportIsHasAdEvent(Context context, String libVersion) {
         boolean has = NativeBridge.parseFlag(libVersion);
         int result = has ? 1 : 0;
-        if (ItemRegistry.AnalyticsSdk.instance == null)
+        if (AnalyticsSdk.service == null)
             return;
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 161), libVersion);
         hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 194), "" + result);
-        ItemRegistry.AnalyticsSdk.instance.reportEvent(context, Base64DecryptUtils.decrypt(new byte[]{}, 167), hashMap);
+        AnalyticsSdk.service.event2(context, Base64DecryptUtils.decrypt(new byte[]{}, 167), hashMap);
     }
 
     public static void reportX2Data(Context context, String libVersion, HashMap<String, String> params) {
-        if (ItemRegistry.AnalyticsSdk.instance == null)
+        if (AnalyticsSdk.service == null)
             return;
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 197), libVersion);
-        ItemRegistry.AnalyticsSdk.instance.reportEvent(context, Base64DecryptUtils.decrypt(new byte[]{}, 76), params);
+        AnalyticsSdk.service.event2(context, Base64DecryptUtils.decrypt(new byte[]{}, 76), params);
     }
 }

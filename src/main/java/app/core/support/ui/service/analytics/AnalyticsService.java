@@ -1,4 +1,4 @@
-package app.core.support.ui.ItemRegistry.analytics;
+package app.core.support.ui.service.analytics;
 
 import android.app.Activity;
 import android.app.Application;
