@@ -1,71 +1,43 @@
 package app.cdkey.ui;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.provider.Settings;
-
-import androidx.core.app.NotificationManagerCompat;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
-
-import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.yx.qyzbt.mi.R;
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-
-import com.device.info.DeviceInfoHelper;
-
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
-
-import java.lang.reflect.InvocationTargetException;
-
-import app.ads.controller.CutoutUtils;
-import app.config.remote2.AppConfigProvider;
-import app.core.support.ui.log.LogManager;
-import app.core.support.ui.util.ByteCodec;
-import app.core.support.ui.util.ConfigLoader;
-import app.core.support.ui.util.DeviceInfo;
-import app.core.support.ui.util.IpCityHelper;
-import app.core.support.ui.util.KeyValueStore;
-import app.core.support.ui.util.Logger2;
-import app.helper.AppHelper;
-import app.ouid.provider.OuidDelegate;
-import channel.reader.ChannelReader;
-import device.info.Dispatcher;
-import device.info.Handlers;
-
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import org.greenrobot.eventbus.EventBus;
-
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.app.login.LoginActivity;
+import com.device.info.DeviceInfoHelper;
+import com.melvodor.RealNameAuth;
+import com.pay.base.BasePayChannel;
 import com.sdk.agent.SocialAgent;
 import com.xr.social.SocialManager;
+import com.yx.qyzbt.mi.R;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import com.pay.base.BasePayChannel;
-
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,43 +47,42 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.support.ui.util.DeviceInfo;
-import app.core.support.ui.util.Logger2;
-import app.core.support.ui.util.MainHandler;
-import app.core.util.message.thread.ThreadPoolManager;
-import app.core.overlay.activity.data.AdEvent;
-import app.dialog.message.IdCardValidator;
-import app.dialog.message.ProgressHelper;
+import app.ad.reward.cache.MimoAdDispatcher;
+import app.ads.controller.CutoutUtils;
+import app.ads.service.AdConfig;
+import app.ads.service.XmlConfigLoader;
 import app.cache.disk.file.setup.AppContextHolder;
-import app.core.sdk.config.account.AccountApi;
-import com.app.login.LoginActivity;
-import com.melvodor.RealNameAuth;
-import app.logger.core.sink.http.HttpClient;
-import app.logger.core.sink.http.HttpResponse;
-import app.ui.overlay.callback.ResponseListener;
-import app.ui.overlay.callback.ResultStub;
-
-import com.android.lib.string.decrypt.Base64DecryptUtils;
-
 import app.cache.model.viewer.item.ViewerLauncher;
 import app.cache.work.CacheTaskManager;
-import app.core.support.ui.util.Logger2;
-import app.core.util.message.notify.NotificationHelper;
-
+import app.config.remote2.AppConfigProvider;
+import app.core.overlay.activity.data.AdEvent;
+import app.core.sdk.config.account.AccountApi;
 import app.core.support.ui.itemregistry.version.AppVersionHelper;
+import app.core.support.ui.log.LogManager;
+import app.core.support.ui.util.ByteCodec;
+import app.core.support.ui.util.CacheTrace;
+import app.core.support.ui.util.ConfigLoader;
 import app.core.support.ui.util.DeviceInfo;
+import app.core.support.ui.util.IpCityHelper;
+import app.core.support.ui.util.KeyValueStore;
+import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
+import app.core.util.message.notify.NotificationHelper;
+import app.core.util.message.thread.ThreadPoolManager;
+import app.dialog.message.IdCardValidator;
+import app.dialog.message.ProgressHelper;
+import app.helper.AppHelper;
 import app.logger.core.sink.http.HttpClient;
 import app.logger.core.sink.http.HttpResponse;
 import app.net.signed.request.RemoteConfig;
 import app.net.signed.request.UpdateDialogs;
+import app.ouid.provider.OuidDelegate;
 import app.service.worker.ExitDialogWorker;
-
-import app.ads.service.AdConfig;
-import app.ads.service.XmlConfigLoader;
-import app.core.support.ui.util.CacheTrace;
-import app.core.support.ui.util.KeyValueStore;
-import app.ad.reward.cache.MimoAdDispatcher;
+import app.ui.overlay.callback.ResponseListener;
+import app.ui.overlay.callback.ResultStub;
+import channel.reader.ChannelReader;
+import device.info.Dispatcher;
+import device.info.Handlers;
 
 /**
  * The facade the game calls: each member hands on to the app's component for its job.
