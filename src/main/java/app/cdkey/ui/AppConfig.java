@@ -120,6 +120,8 @@ public class AppConfig implements DefaultLifecycleObserver {
             // the agents are named in config files found through hidden names; where they are missing, loading stops here
             Logger2.logError("AppConfig", "social agents not loaded: " + e);
         }
+        // what the game's server says about the agreement screen, the web pages and the newest version
+        request(REMOTE_CONFIG, "getRemoteConfig");
     }
 
     @Override
@@ -500,7 +502,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        return DeviceInfoHelper.getCachedImei();
+        return com.xiaomi.onetrack.util.DeviceUtil.getPrimaryImei(activity);
     }
 
     public String getAndroidId() {
@@ -1439,7 +1441,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     // ResultWrapper codes GameActivity.event reads; below zero: handled here.
     static final int GAME_PARAM = 4, CASH = 5, INTEGRAL = 6, CASH_NET = 7, INVITE = 8, HB_GROUP = 12,
             QUESTION = 13, CD_KEY = 14, PVP = 15, SURVEY = 16, QUESTIONNAIRE = 27,
-            NO_ANSWER = -1, OPEN_ANSWER = -2, WORD_LIST = -3, NOTICES = -4;
+            NO_ANSWER = -1, OPEN_ANSWER = -2, WORD_LIST = -3, NOTICES = -4, REMOTE_CONFIG = -5;
     static final String SERVER_META_DATA = "game.server.url";
 
     public String gameServerUrl;
@@ -1531,6 +1533,11 @@ public class AppConfig implements DefaultLifecycleObserver {
             case WORD_LIST:
                 if (ok) {
                     filterWords = Arrays.asList(body.trim().split("\\s*[,\\n]\\s*"));
+                }
+                break;
+            case REMOTE_CONFIG:
+                if (ok) {
+                    RemoteConfig.sharedInstance().update(body);
                 }
                 break;
             default:

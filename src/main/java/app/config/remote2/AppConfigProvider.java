@@ -54,19 +54,20 @@ public final class AppConfigProvider {
     }
 
     public String[] getPages() {
-        return pages;
+        String value = getConfigValue(KEY_PAGES, "");
+        return value.isEmpty() ? pages : value.split(",");
     }
 
     public int getType() {
-        return type;
+        return getIntValue(KEY_TYPE, type);
     }
 
     public String getRegion() {
-        return region;
+        return getConfigValue(KEY_REGION, region);
     }
 
     public String getUrl(android.content.Context context, int type) {
-        return ratingUrl;
+        return getConfigValue(KEY_RATING_URL, ratingUrl);
     }
 
     public void openUrl(android.content.Context context, String url) {
@@ -89,6 +90,11 @@ public final class AppConfigProvider {
     public static final String KEY_ORIENTATION = "orientation";
     public static final String KEY_HIDE_UPDATE_WIN = "hideUpdateWin";
     public static final String KEY_FORCE_UPDATE = "forceUpdate";
+    // the agreement screen's data; the licence lines are one value, split at commas
+    public static final String KEY_PAGES = "pages";
+    public static final String KEY_TYPE = "type";
+    public static final String KEY_REGION = "region";
+    public static final String KEY_RATING_URL = "ratingUrl";
 
     public String configString = "";
     public DomConfigReader configReader;

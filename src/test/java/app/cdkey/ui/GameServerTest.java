@@ -12,6 +12,7 @@ import com.drabetra.GameActivity;
 import com.unity3d.player.UnityPlayer;
 
 import app.core.overlay.activity.data.AdEvent;
+import app.net.signed.request.RemoteConfig;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -121,5 +122,29 @@ public class GameServerTest {
         }
         // the queue read the answer; which notices it holds rests on a hidden marker string
         assertTrue(AdEvent.getInstance().parsed);
+    }
+
+    @Test
+    public void theGamesStartFillsRemoteConfigFromTheServer() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"mode\":4,\"pages\":[\"agreement.html\"],\"notice\":\"2.0.0\"}"));
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+
+        assertEquals("/game/getRemoteConfig", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        RemoteConfig config = RemoteConfig.sharedInstance();
+        for (int i = 0; i < 100 && config.getResultCode() == -1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        int mode = config.getResultCode();
+        String page = config.pages[0];
+        String notice = controller.get().getUpdateInfo();
+        config.resultCode = -1;
+        config.pages[0] = "";
+        config.notice = "";
+        assertEquals(4, mode);
+        assertEquals("agreement.html", page);
+        assertEquals("2.0.0", notice);
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.concurrent.TimeUnit;
+
 import app.cdkey.ui.AppConfig;
 import guard.PrivacyPrefs;
 import okhttp3.mockwebserver.MockResponse;
@@ -59,8 +61,10 @@ public class UpdateAndExitTest {
         PrivacyPrefs.instance = null;
         AppConfig.getInstance().forceUpdate = false;
         AppConfig.getInstance().hideUpdateWin = false;
+        server.enqueue(new MockResponse().setBody("{}"));
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
+        server.takeRequest(5, TimeUnit.SECONDS); // the start's getRemoteConfig
     }
 
     @After

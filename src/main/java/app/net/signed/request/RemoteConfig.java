@@ -2,7 +2,12 @@ package app.net.signed.request;
 
 import android.app.Activity;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.cache.model.viewer.item.ViewerLauncher;
+import app.core.support.ui.util.Logger2;
 
 /**
  * What the game's server says about the agreement screen and the app version: the agreement mode
@@ -26,6 +31,21 @@ public class RemoteConfig {
 
     public String getNotice() {
         return notice;
+    }
+
+    /** Takes the game's server's answer, {"mode": n, "pages": ["…"], "notice": "…"}, once at start; what it leaves out stays. */
+    public void update(String answer) {
+        try {
+            JSONObject json = new JSONObject(answer);
+            resultCode = json.optInt("mode", resultCode);
+            JSONArray list = json.optJSONArray("pages");
+            for (int i = 0; list != null && i < list.length() && i < pages.length; i++) {
+                pages[i] = list.optString(i);
+            }
+            notice = json.optString("notice", notice);
+        } catch (JSONException e) {
+            Logger2.error("RemoteConfig", answer, e);
+        }
     }
 
     public void openWebPage(Activity activity, int companyIndex) {

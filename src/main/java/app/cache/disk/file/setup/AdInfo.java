@@ -3,12 +3,16 @@ package app.cache.disk.file.setup;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import app.config.remote2.AppConfigProvider;
 import app.core.support.ui.analytics.AnalyticsSdk;
 import app.core.support.ui.registry.ServiceManager;
 import app.core.support.ui.service.analytics.AnalyticsService;
 import app.core.support.ui.util.CacheTrace;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.UsageTimer;
+import app.helper.AppHelper;
 import app.startup.support.ui.service.api.StartupService;
 import app.startup.support.ui.service.callback.AdChildView;
 
@@ -19,6 +23,8 @@ public final class AdInfo {
 
     public static void attach(Application application, Context context) {
         AppContextHolder.getInstance().attach(application, context);
+        // the app's config, once: the files-dir XML of AppHelper.readIntConfig (its file name and tag are hidden)
+        AppConfigProvider.getInstance().loadConfig(AppHelper.readXmlValue(Base64DecryptUtils.decrypt(new byte[]{}, 4)));
         ServiceManager.register(new com.bravomex.ServiceLocator());
         ServiceManager.register(new com.service.ServiceRegistry());
         ServiceManager.register(new com.vellaren.SparseCacheProvider());
