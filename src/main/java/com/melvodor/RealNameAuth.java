@@ -9,6 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.app.login.LoginActivity;
 import com.device.info.DeviceInfoHelper;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -112,6 +113,15 @@ public class RealNameAuth {
         if(uuid_realNameInfo != null && uuid_realNameInfo.isEmpty() == false) {
             return;
         }
+        this.request("");
+    }
+
+    // the player's name and ID number to the real-name server; its answer reaches the game as code 24
+    public void certify(String name, String idCard) {
+        this.request(new JSONArray().put(name).put(idCard).toString());
+    }
+
+    private void request(final String content) {
         final String params = AppConfig.getInstance().realNameServer(DeviceInfoHelper.decryptWithKeys(
                 HexDecryptUtils.decrypt(new byte[]{}, 153), HexDecryptUtils.decrypt(new byte[]{}, 207))) +
                 this.getDeviceQueryParams();
@@ -121,7 +131,7 @@ public class RealNameAuth {
             @Override
             public void doWork() {
                 HttpClient httpClient = new HttpClient();
-                HttpResponse response = httpClient.postForm(params, "");
+                HttpResponse response = httpClient.postForm(params, content);
                 if(response != null && response.getStatusCode() == 200) {
                     String body = new String(response.getData());
                     RealNameAuth.this.processBody(body);
@@ -210,6 +220,10 @@ public class RealNameAuth {
                 MainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // an answer within the second needs no spinner (AppConfig.authAnswer dismisses a later one)
+                        if(AppConfig.getInstance().authState != 0) {
+                            return;
+                        }
                         try {
                             ProgressHelper.getInstance().show(context);
                         } catch(InterruptedException e) {

@@ -56,7 +56,6 @@ import app.cache.model.viewer.item.ViewerLauncher;
 import app.cache.work.CacheTaskManager;
 import app.config.remote2.AppConfigProvider;
 import app.core.overlay.activity.data.AdEvent;
-import app.core.sdk.config.account.AccountApi;
 import app.core.support.ui.itemregistry.version.AppVersionHelper;
 import app.core.support.ui.log.LogManager;
 import app.core.support.ui.util.ByteCodec;
@@ -365,7 +364,7 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public void certification(String key, String value) {
         realNameAuth.init(activity);
-        AccountApi.getInstance().dispatchResult(0);
+        realNameAuth.certify(key, value);
     }
 
     public boolean identityCardVerification(String key) {
