@@ -454,6 +454,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void xyxAdClickExposure(boolean isClick, String adConfig) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().event(app.cache.disk.file.setup.AppContextHolder.getInstance().getContext(), "xyxAdClickExposure", new HashMap<String, String>() {{ put("isClick", String.valueOf(isClick)); put("adConfig", String.valueOf(adConfig)); }});
     }
 
     public void applicationExit() {
@@ -661,7 +662,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openAd(String name, int width, int height, int x, int y) {
-        MimoAdDispatcher.getInstance().openAd(name);
+        MimoAdDispatcher.getInstance().openAd(name, width, height, x, y);
     }
 
     public void closeAd(String androidId) {
@@ -1210,11 +1211,12 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openYsAd(String androidId, int width, int x, int y) {
-        MimoAdDispatcher.getInstance().openYsAd(androidId);
+        // the game gives no height here: the ad is square, as the three-value ad view (NativeAdView.isAdReady) makes it
+        MimoAdDispatcher.getInstance().openYsAd(androidId, width, width, x, y);
     }
 
     public void openYsAdLimitSize(String androidId, int width, int height, int x, int y, int limit) {
-        MimoAdDispatcher.getInstance().openYsAd(androidId);
+        MimoAdDispatcher.getInstance().openYsAd(androidId, width, height, x, y);
     }
 
     public void setAccountId(String code) {

@@ -1,6 +1,9 @@
 package ad.ui.card.controller;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -11,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import ad.ui.card.render.AccountApi;
 import ad.ui.card.render.AdContainer;
 import ad.ui.card.render.AdView;
 import app.ad.reward.cache.ActivityProvider;
@@ -45,13 +49,26 @@ public class AdManager2 {
         });
     }
 
-    /** The loaded native ad's data, for its view; null when none is loaded. */
-    public AdContainer buildContainer(AdInfo ad) {
-        MMFeedAd feedAd = loaded.get(ad.getAdId());
+    /** The loaded native ad's data, for its view; null when none is loaded. Once drawn, a tap on it is its click. */
+    public AdContainer buildContainer(final AdInfo ad) {
+        final MMFeedAd feedAd = loaded.get(ad.getAdId());
         if (feedAd == null) {
             return null;
         }
         AdView adView = new AdView(AppContextHolder.getInstance().getContext(), ad);
+        adView.setLayoutListener(new AdContainer.LayoutListener() {
+            @Override
+            public void onLayout(AccountApi holder, List<View> adViews, FrameLayout.LayoutParams params) {
+                feedAd.registerView(AppContextHolder.getInstance().getContext(), (ViewGroup) holder.getView(), adViews, params, new MMFeedAd.FeedAdInteractionListener() {
+                    @Override
+                    public void onAdClicked(MMFeedAd clicked) {
+                        ad.onClick();
+                        MimoAdDispatcher.getInstance().nativeAds.eventCallBack(ad.getAdId(), 1, clicked);
+                    }
+                });
+            }
+        });
+        adView.setAdId(feedAd.getTitle());
         adView.setAdTitle(feedAd.getTitle());
         adView.setBody(feedAd.getDescription());
         adView.setAdUrl(feedAd.getCTAText());

@@ -26,7 +26,7 @@ public class AdInfo {
     private final int adId;
     private final String name;
     private final String type;
-    private final String unitId;
+    private String unitId;
     private int state = STATE_IDLE;
     private int statusCode;
     private String slotCode = "";
@@ -62,6 +62,10 @@ public class AdInfo {
 
     public String getUnitId() {
         return unitId;
+    }
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
     }
 
     public String getSlotId() {

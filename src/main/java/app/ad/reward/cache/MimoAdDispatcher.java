@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
 import java.util.HashMap;
 
 import ad.core.AdCallbackHolder;
@@ -130,8 +132,9 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
         if (msgAdsToShow.remove(ad.getName())) {
             nativeAds.dispatchNativeAd(ad, this);
         }
-        if (embeddedAdsToShow.remove(ad.getName())) {
-            nativeAds.openEmbeddedAd(AdManager2.getInstance().buildContainer(ad), this);
+        if (embeddedAdsToShow.remove(ad.getName())
+                && !nativeAds.openEmbeddedAd(AdManager2.getInstance().buildContainer(ad), this)) {
+            ad.onFailed();
         }
     }
 
@@ -148,8 +151,9 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
     }
 
     /** The ad embedded at a position of the game's screen. */
-    public void openYsAd(String name) {
+    public void openYsAd(String name, int width, int height, int x, int y) {
         AdInfo ad = getAd(name);
+        place(ad, width, height, x, y);
         ad.open();
         embeddedAdsToShow.add(name);
         AdManager2.getInstance().load(ad);
@@ -163,11 +167,25 @@ public class MimoAdDispatcher extends ApproveDialog implements ActivityProvider,
         loadAndShowAD(getAd(name));
     }
 
-    /** The ad config changed: the known ads that are not ready load again. */
+    public void openAd(String name, int width, int height, int x, int y) {
+        place(getAd(name), width, height, x, y);
+        openAd(name);
+    }
+
+    /** The game's size and place for the ad, under the keys its embedded view reads them by. */
+    private void place(AdInfo ad, int width, int height, int x, int y) {
+        ad.putExtra(HexDecryptUtils.decrypt(new byte[0], 41), String.valueOf(width));
+        ad.putExtra(HexDecryptUtils.decrypt(new byte[0], 199), String.valueOf(height));
+        ad.putExtra(HexDecryptUtils.decrypt(new byte[0], 18), String.valueOf(x));
+        ad.putExtra(HexDecryptUtils.decrypt(new byte[0], 182), String.valueOf(y));
+    }
+
+    /** The ad config changed: the known ads take their new placement ids, and those not ready load again. */
     public void updateConfig() {
         loadConfig();
         loadAdSource(adConfig);
         for (AdInfo ad : ads.values()) {
+            ad.setUnitId(unitIdOf(ad.getName()));
             checkAD(ad);
         }
     }

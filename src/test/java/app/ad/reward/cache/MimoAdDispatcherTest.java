@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.drabetra.GameActivity;
 import com.unity3d.player.UnityPlayer;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cdkey.ui.TrackingEvent;
+import app.sdk.core.ad.feature.ActivityProvider;
 
 /** Ads through the MiMo stand-in: what reaches the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +117,22 @@ public class MimoAdDispatcherTest {
         assertEquals(1, results.get(0).resultCode);
         assertEquals(3, toGame().size());
         assertTrue(toGame().contains(".(falsevideo)"));
+    }
+
+    @Test
+    public void embeddedAdIsDrawnAtTheGamesPlace() {
+        AdInfo ys = MimoAdDispatcher.getInstance().addAd(new AdInfo("ys", "ys", "mimo-native-unit"));
+
+        game.openYsAd("ys", 300, 200, 10, 40, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ActivityProvider view = (ActivityProvider) MimoAdDispatcher.getInstance().nativeAds.getBaseNativeViewById(ys.getAdId());
+        FrameLayout.LayoutParams place = (FrameLayout.LayoutParams) view.getLayoutParams();
+        // the four size keys are hidden, so they are one key: the view reads the last value given, y, for each
+        assertEquals(40, place.topMargin);
+        assertEquals(40, place.leftMargin);
+        assertEquals(40, place.width);
+        assertTrue(view.isShown());
+        assertTrue(toGame().contains(".(trueys)"));
     }
 }

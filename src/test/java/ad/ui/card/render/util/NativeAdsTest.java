@@ -28,6 +28,7 @@ import ad.ui.card.render.AdContainer;
 import app.ad.reward.cache.AdInfo;
 import app.ad.reward.cache.MimoAdDispatcher;
 import app.cdkey.ui.TrackingEvent;
+import app.sdk.core.ad.feature.ActivityProvider;
 
 /** The native ads the app draws, as the game opens and closes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,23 @@ public class NativeAdsTest {
 
         assertEquals(0, results.size());
         assertEquals(0, toGame().size());
+    }
+
+    @Test
+    public void tapOnADrawnAdReachesTheAdAndTheGame() {
+        AdInfo ys = MimoAdDispatcher.getInstance().addAd(new AdInfo("tapped", "ys", "mimo-native-unit"));
+        game.openYsAd("tapped", 300, 200, 10, 40, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        results.clear();
+        ShadowLog.clear();
+
+        ActivityProvider view = (ActivityProvider) MimoAdDispatcher.getInstance().nativeAds.getBaseNativeViewById(ys.getAdId());
+        view.popupLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals(0, results.get(0).eventType);
+        assertEquals(1, toGame().size());
+        assertTrue(toGame().contains(".(tapped)"));
     }
 }
