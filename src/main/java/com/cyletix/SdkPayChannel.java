@@ -398,7 +398,7 @@ public class SdkPayChannel extends BasePayChannel {
         app.core.support.ui.util.Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 126), Base64DecryptUtils.decrypt(new byte[]{}, 187) + bannerEnabled);
         if (bannerEnabled) {
             if (adContainer == null) {
-                adContainer = (FrameLayout) AdManager.getInstance().getContainer(HexDecryptUtils.decrypt(new byte[]{}, 101));
+                adContainer = AdManager.getInstance().loadContainer(HexDecryptUtils.decrypt(new byte[]{}, 101));
             }
 
             if (adContainer == null) {

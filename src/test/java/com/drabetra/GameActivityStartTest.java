@@ -3,10 +3,17 @@ package com.drabetra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
 
+import com.cyletix.SdkPayChannel;
 import com.unity3d.player.UnityPlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import app.cache.disk.file.setup.AdManager;
 import app.cache.disk.file.setup.AppContextHolder;
@@ -64,5 +73,27 @@ public class GameActivityStartTest {
             sent |= item.msg.endsWith("(msg-ad-closed)");
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void threeSecondsAfterStartATapReachesTheGame() {
+        app.ads.pay.service.AdInfo.getInstance().getPayItems().set(0, new SdkPayChannel()); // as in a new process
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        View screen = activity.getWindow().getDecorView();
+        View player = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        final boolean[] tapped = {false};
+        player.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return tapped[0] = true;
+            }
+        });
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+
+        assertTrue(player instanceof UnityPlayer);
+        assertTrue(tapped[0]);
     }
 }

@@ -9,11 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.util.Log;
-
-import androidx.work.Configuration;
-import androidx.work.testing.SynchronousExecutor;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.drabetra.GameActivity;
 
@@ -43,8 +38,6 @@ public class WebPagesTest {
 
     @Before
     public void startGame() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(new SynchronousExecutor()).setMinimumLoggingLevel(Log.DEBUG).build());
         PrivacyPrefs.instance = null;
         CacheTaskManager.instance = null;
         controller = Robolectric.buildActivity(GameActivity.class).setup();

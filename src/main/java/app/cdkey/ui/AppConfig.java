@@ -1103,10 +1103,13 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void setKeyEnable(final boolean arg0, int arg1) {
-        key = arg0;
         MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // isKey() keeps the game's own choice, not the pause's gate: the pause's call lands below RESUMED
+                if (((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                    key = arg0;
+                }
                 keyEnable = arg0;
             }
         }, arg1);

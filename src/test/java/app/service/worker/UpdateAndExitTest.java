@@ -11,13 +11,8 @@ import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.TextView;
-
-import androidx.work.Configuration;
-import androidx.work.testing.SynchronousExecutor;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.drabetra.GameActivity;
 import com.unity3d.player.UnityPlayer;
@@ -35,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
+
 import app.cdkey.ui.AppConfig;
 import guard.PrivacyPrefs;
 import okhttp3.mockwebserver.MockResponse;
@@ -49,8 +46,6 @@ public class UpdateAndExitTest {
 
     @Before
     public void startGame() throws Exception {
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(new SynchronousExecutor()).setMinimumLoggingLevel(Log.DEBUG).build());
         server.start();
         ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
@@ -59,6 +54,7 @@ public class UpdateAndExitTest {
         PrivacyPrefs.instance = null;
         AppConfig.getInstance().forceUpdate = false;
         AppConfig.getInstance().hideUpdateWin = false;
+        AppConfig.getInstance().key = true;
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
     }
@@ -85,15 +81,35 @@ public class UpdateAndExitTest {
         }
     }
 
+    /** The exit dialog comes from a worker on WorkManager's own threads. */
+    private static Dialog waitForDialog() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void openExitGameShowsTheExitDialog() {
+    public void openExitGameShowsTheExitDialog() throws Exception {
         game.openExitGame();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = waitForDialog();
         assertTrue(dialog.isShowing());
         assertEquals(game.getString(R.string.g1p), ((TextView) dialog.findViewById(R.id.njy)).getText().toString());
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void backKeyShowsTheExitDialogAfterAPauseAndResume() throws Exception {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(waitForDialog().isShowing());
     }
 
     @Test

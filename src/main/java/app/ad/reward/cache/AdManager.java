@@ -35,6 +35,12 @@ public class AdManager {
         return container;
     }
 
+    /** The game's container of that name if one is on the screen; none is made here. */
+    public FrameLayout loadContainer(String name) {
+        FrameLayout container = containers.get(name);
+        return container != null && container.getContext() == getActivity() ? container : null;
+    }
+
     /** Shows an ad's view that no activity provider took: in the game's container of that name. */
     public void onBindText(View view, String name) {
         if (view.getParent() == null) {

@@ -3,7 +3,10 @@ package app.cache.disk.file.setup;
 import android.app.Application;
 import android.content.Context;
 
-public class AdManager extends Application {
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
+public class AdManager extends Application implements Configuration.Provider {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
@@ -19,5 +22,11 @@ public class AdManager extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
+    }
+
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 }
