@@ -443,6 +443,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void bonus(String currencyAmount, int currencyType, double virtualCurrencyAmount, int reason) {
+        com.talbeto.analytics.AnalyticsDispatcher.getInstance().bonus(currencyAmount, currencyType, virtualCurrencyAmount, reason);
     }
 
     public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, String arg9, String arg10, String arg11, String arg12) {
@@ -1373,7 +1374,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void getVerForNet() {
-        String url = DeviceInfo.getMetaDataString(activity, "game.server.url") + "getVerForNet";
+        String url = serverUrl() + "getVerForNet";
         new HttpClient().enqueue(url, "", new HttpClient.ResponseCallback() {
             @Override
             public void onResponse(HttpResponse response) {

@@ -3,7 +3,9 @@ package com.talbeto.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bellavex.t.UmengAnalytics;
 import com.drabetra.GameActivity;
+import com.umeng.analytics.game.UMGameAgent;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
@@ -15,6 +17,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
+import app.core.data.StatsAdapter;
 import app.sync.cache.SyncManager;
 
 /** What the game reports goes through AppConfig to the dispatcher, the module manager and the stats log. */
@@ -52,5 +58,24 @@ public class AnalyticsDispatcherTest {
             sent |= item.msg.contains("1##{\"coins\":3}");
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void tjBonusReachesTheAdapters() throws Exception {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        // the adapters are named in config documents found through hidden names; add Umeng's as such a document would
+        Field field = AnalyticsDispatcher.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<StatsAdapter> listeners = (List<StatsAdapter>) field.get(AnalyticsDispatcher.getInstance());
+        StatsAdapter umeng = new UmengAnalytics();
+        listeners.add(umeng);
+        try {
+            controller.get().TJBonus("gem", 2, 1.5, 3);
+        } finally {
+            listeners.remove(umeng);
+        }
+
+        assertEquals("bonus gem 2 1.5 3", ShadowLog.getLogsForTag(UMGameAgent.TAG).get(0).msg);
     }
 }
