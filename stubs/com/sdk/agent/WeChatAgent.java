@@ -4,7 +4,9 @@
 // customer service answers with the nick name and page. Each call is logged under the tag "WeChatAgent".
 package com.sdk.agent;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -133,5 +135,15 @@ public class WeChatAgent extends SocialAgent {
     @Override
     public void openApplication() {
         Log.i(TAG, "openApplication");
+    }
+
+    @Override
+    public void onNewIntent(Activity activity, Intent intent) {
+        Log.i(TAG, "onNewIntent " + intent);
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        Log.i(TAG, "onActivityResult " + requestCode + " " + resultCode);
     }
 }

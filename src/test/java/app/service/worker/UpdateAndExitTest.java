@@ -55,7 +55,7 @@ public class UpdateAndExitTest {
         ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
         info.metaData = new Bundle();
-        info.metaData.putString("game.server.url", server.url("/").toString());
+        info.metaData.putString("game.server.url", "http://" + server.getHostName() + ":" + server.getPort()); // no trailing "/"
         PrivacyPrefs.instance = null;
         AppConfig.getInstance().forceUpdate = false;
         AppConfig.getInstance().hideUpdateWin = false;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.drabetra.GameActivity;
@@ -77,6 +79,22 @@ public class SocialManagerTest {
             shared |= item.msg.startsWith("share ") && item.msg.contains("title=hi");
         }
         assertTrue(shared);
+    }
+
+    @Test
+    public void newIntentsAndActivityResultsReachTheAgent() {
+        // sign-in answers come back to the game activity this way
+        controller.newIntent(new Intent("wechat.answer"));
+        activity.onActivityResult(7, Activity.RESULT_OK, new Intent());
+
+        boolean intent = false;
+        boolean result = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(WeChatAgent.TAG)) {
+            intent |= item.msg.startsWith("onNewIntent Intent { act=wechat.answer");
+            result |= item.msg.equals("onActivityResult 7 -1");
+        }
+        assertTrue(intent);
+        assertTrue(result);
     }
 
     @Test

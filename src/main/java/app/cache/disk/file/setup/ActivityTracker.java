@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.talbeto.analytics.AnalyticsDispatcher;
+import com.xr.social.SocialManager;
 
 import app.core.support.ui.registry.ServiceManager;
 import app.core.support.ui.service.analytics.AnalyticsService;
@@ -12,7 +13,8 @@ import app.data.model.SdkManager;
 
 /**
  * Receives the game activity's life-cycle from its relay, keeps the activity in front and hands the
- * life-cycle to the analytics service and the module manager's service, as the registries hold them.
+ * life-cycle to the analytics service and the module manager's service, as the registries hold them;
+ * new intents and activity results (sign-in answers) also reach the social agents.
  */
 public final class ActivityTracker {
     static final AnalyticsService ANALYTICS = ServiceManager.getService(AnalyticsService.class);
@@ -51,8 +53,10 @@ public final class ActivityTracker {
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         AnalyticsDispatcher.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         SdkManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
+        SocialManager.getInstance().activityOnNewIntent(activity, intent);
     }
 }
