@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.dialog.CenteredDialogActivity;
@@ -26,6 +27,7 @@ public class DialogActivitiesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextPopupActivity.class).putExtra("", "hello");
         TextPopupActivity popup = Robolectric.buildActivity(TextPopupActivity.class, intent).setup().get();
         assertEquals("hello", ((TextView) popup.findViewById(R.id.dck)).getText().toString());
+        assertTrue(popup.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 
         popup.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         assertTrue(popup.isFinishing());

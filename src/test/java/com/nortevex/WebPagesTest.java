@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Window;
 
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
@@ -30,9 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
+import app.cache.model.viewer.item.ViewerLauncher;
 import app.cache.work.CacheTaskManager;
 import app.cdkey.ui.ResultWrapper;
-import app.core.support.ui.util.FileOpener;
 import guard.PrivacyPrefs;
 
 /** The game opens web pages and downloads files. */
@@ -76,6 +77,7 @@ public class WebPagesTest {
         WebPageActivity browser = Robolectric.buildActivity(WebPageActivity.class, started).setup().get();
         assertNotNull(browser.webView);
         assertFalse(browser.isFinishing());
+        assertTrue(browser.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
     }
 
     @Test
@@ -83,7 +85,8 @@ public class WebPagesTest {
         File file = new File(game.getCacheDir(), "app.apk");
         file.createNewFile();
 
-        FileOpener.open(game, file);
+        ViewerLauncher.getInstance().launchViewer(game, file.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("content://com.yx.qyzbt.mi/cache/app.apk", view.getData().toString());

@@ -8,7 +8,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.nortevex.WebPageActivity;
 
+import java.io.File;
+
 import sdk.core.module.common.single.AdInstance;
+import app.core.support.ui.util.FileOpener;
 import app.core.support.ui.util.Logger2;
 import app.core.support.ui.util.MainHandler;
 
@@ -22,12 +25,7 @@ public class ViewerLauncher extends AdInstance {
 		MainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				Intent intent = new Intent(context, com.selnobex.WebPageActivity.class);
-				ViewerItem item = new ViewerItem();
-				item.filePath = file;
-				item.mimeType = mimeType;
-				intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 89), item);
-				context.startActivity(intent);
+				FileOpener.open(context, new File(file));
 			}
 		});
 	}
