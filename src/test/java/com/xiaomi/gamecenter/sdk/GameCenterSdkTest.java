@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.drabetra.GameActivity;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
@@ -130,5 +131,22 @@ public class GameCenterSdkTest {
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(floatView.getParent());
+    }
+
+    @Test
+    public void floatWindowShowsAgainWhereItWasDragged() {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        MiFloatView floatView = MiFloatManager.mFloatView;
+        floatView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floatView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 210, 310, 0));
+        floatView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 210, 310, 0));
+
+        controller.pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(activity.findViewById(android.R.id.content), floatView.getParent());
+        assertEquals(200, floatView.getFloatX());
+        assertEquals(300, floatView.getFloatY());
     }
 }

@@ -133,6 +133,7 @@ public class MiFloatManager {
 
     public void checkFloatShow() {
         if (started && FloatConfigUtils.canShowFloat(context)) {
+            FloatConfigUtils.readPosition(context, position);
             handler.post(new ShowFloatWindowTask(this, position));
         }
     }

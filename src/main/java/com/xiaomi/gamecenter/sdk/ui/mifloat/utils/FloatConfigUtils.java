@@ -15,6 +15,11 @@ public class FloatConfigUtils {
         prefs(context).edit().putInt("x", position.getX()).putInt("y", position.getY()).apply();
     }
 
+    public static void readPosition(Context context, MiFloatPosition position) {
+        position.setX(prefs(context).getInt("x", 0));
+        position.setY(prefs(context).getInt("y", 0));
+    }
+
     public static void setFloatClosed(Context context, boolean closed) {
         prefs(context).edit().putBoolean("closed", closed).apply();
     }
