@@ -1,3 +1,4 @@
+// Stand-in for the game-centre service's anti-addiction state of the signed-in user: it notes the sign-in and limits nothing.
 package com.xiaomi.gamecenter.sdk.anti;
 
 /** Anti-addiction state of the signed-in user. */

@@ -1,3 +1,5 @@
+// Stand-in for the game-centre service's anti-addiction SDK (play-time limits and heartbeats, not rebuilt here):
+// it keeps the front activity that the SDK's pages and dialogs use and stores the user and package it is started with.
 package com.xiaomi.gamecenter.sdk.anti;
 
 import android.app.Activity;
