@@ -140,7 +140,7 @@ public class UpdateAndExitTest {
         game.getVerForNet();
         waitFor("(9.9.9)");
 
-        assertEquals("/getVerForNet", server.takeRequest().getPath());
+        assertEquals("/getVerForNet", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         assertEquals("9.9.9", game.getUpdateInfo());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(game.getString(R.string.fof), shadowOf(prompt).getTitle().toString());
