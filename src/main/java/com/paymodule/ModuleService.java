@@ -2,6 +2,8 @@ package com.paymodule;
 
 import android.app.Activity;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.pay.base.BasePayChannel;
 
 import org.json.JSONException;
@@ -89,8 +91,10 @@ public final class ModuleService {
     public static void startPayJson(String json) {
         try {
             JSONObject params = new JSONObject(json);
-            startPay(params.optInt("position"), params.optInt("flag"), params.optInt("payType", getDefaultPayType()),
-                    params.optString("link"), params.optString("name"));
+            // under the keys the pay facade's map order reads and writes them (DefaultService.orderPay(int, HashMap), orderPay(Map))
+            startPay(params.optInt(HexDecryptUtils.decrypt(new byte[]{}, 140)), params.optInt(HexDecryptUtils.decrypt(new byte[]{}, 132)),
+                    params.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 169), getDefaultPayType()),
+                    params.optString(HexDecryptUtils.decrypt(new byte[]{}, 1)), params.optString(HexDecryptUtils.decrypt(new byte[]{}, 241)));
         } catch (JSONException e) {
             Logger2.logError(TAG, "startPayJson " + e);
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.cyletix.SdkPayChannel;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.GameCenterServiceStandIn;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -118,7 +119,8 @@ public class GameActivityPayTest {
         CountingService service = new CountingService();
         GameActivity activity = start(service);
 
-        activity.orderPay(7, 600);
+        // fee 7 at 600 for the game-centre pay type
+        activity.orderPay(7, SdkPayChannel.payTypeCode, 600, "");
         awaitPayResult();
 
         String orderNo = (String) payResult.args[3];
@@ -136,7 +138,7 @@ public class GameActivityPayTest {
         PaidService service = new PaidService();
         GameActivity activity = start(service);
 
-        activity.orderPay(8, 300);
+        activity.orderPay(8, SdkPayChannel.payTypeCode, 300, "");
         awaitPayResult();
 
         String orderNo = (String) payResult.args[3];
@@ -174,7 +176,7 @@ public class GameActivityPayTest {
     @Test
     public void payFailDialogOffersNoOtherPayTypeWhereNoneIsBuilt() throws Exception {
         GameActivity activity = start(new GameCenterServiceStandIn());
-        activity.orderPay(7, 600);
+        activity.orderPay(7, SdkPayChannel.payTypeCode, 600, "");
         awaitPayResult();
 
         activity.showPayFailDialog();

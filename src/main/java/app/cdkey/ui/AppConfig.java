@@ -498,8 +498,11 @@ public class AppConfig implements DefaultLifecycleObserver {
         return (String) Dispatcher.dispatch(Handlers.PACKAGE_NAME, 0, 0L, "", null);
     }
 
+    // the user the game-centre channel signed in
     public String getBuyUserId() {
-        return "";
+        BasePayChannel channel = app.ads.pay.service.AdInfo.getInstance().findPayItem(com.cyletix.SdkPayChannel.payTypeCode);
+        String uid = channel instanceof com.cyletix.SdkPayChannel ? ((com.cyletix.SdkPayChannel) channel).uid : null;
+        return uid != null ? uid : "";
     }
 
     public String getImei() {
@@ -629,6 +632,11 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void openExitGame() {
+        // the pay channel's exit where it set one, else the app's own exit dialog
+        if (pay().isExitGame()) {
+            pay().openExitGame();
+            return;
+        }
         WorkManager.getInstance(activity).enqueue(new OneTimeWorkRequest.Builder(ExitDialogWorker.class).build());
     }
 
@@ -689,7 +697,11 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public boolean isBillingPointExist(String parentKey) {
         XmlConfigLoader feeInfo = pay().getDefaultFeeInfo();
-        return feeInfo != null && feeInfo.findFirstById(Integer.parseInt(parentKey)) != null;
+        try {
+            return feeInfo != null && feeInfo.findFirstById(Integer.parseInt(parentKey)) != null;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void netCashAwardCoins(int coin) {
@@ -856,7 +868,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public int getMarketType() {
-        return 0;
+        return pay().getMarketType();
     }
 
     public void setTjParameter(String channel) {
@@ -897,7 +909,7 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public boolean isSupportExit() {
-        return true;
+        return pay().isExitGame();
     }
 
     public void setDomainType(int isIntra) {
@@ -1120,7 +1132,7 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public String getDefaultFeeInfo() {
         XmlConfigLoader feeInfo = pay().getDefaultFeeInfo();
-        return feeInfo != null ? feeInfo.getSource() : "";
+        return feeInfo != null && feeInfo.getSource() != null ? feeInfo.getSource() : "";
     }
 
     public void setHideAdFlag(int value) {
@@ -1129,7 +1141,7 @@ public class AppConfig implements DefaultLifecycleObserver {
 
     public String getFeeInfoByType(int type) {
         XmlConfigLoader feeInfo = pay().getFeeInfo(type);
-        return feeInfo != null ? feeInfo.getSource() : "";
+        return feeInfo != null && feeInfo.getSource() != null ? feeInfo.getSource() : "";
     }
 
     public String getDefaultFeeItem(int index) {
@@ -1310,28 +1322,33 @@ public class AppConfig implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int id, int payType) {
-        pay().orderPay(id, payType);
+        orderPay(id, payType, "");
     }
 
     public void orderPay(int id, String extras) {
         pay().orderPay(id, extras);
     }
 
+    // the game gives no amount: the price of the fee point in its pay type's fee info, as the facade's orderPay(int) finds it
     public void orderPay(int id, int payType, String extras) {
-        pay().orderPay(id, payType, extras);
+        XmlConfigLoader feeInfo = pay().getFeeInfo(payType);
+        XmlConfigLoader.ConfigItem item = feeInfo != null ? feeInfo.findFirstById(id) : null;
+        if (item != null) {
+            pay().orderPay(id, item.getPage(), payType, extras);
+        }
     }
 
     public void orderPay(int id, int payType, int amount, String extras) {
-        pay().orderPay(id, payType, amount, extras);
+        pay().orderPay(id, amount, payType, extras);
     }
 
     public void orderPay(int id, int payType, String payName, String payDesc, int amount, String userId, String extras, String extraInfo) {
         orderPay(id, payType, payName, payDesc, amount, userId, extras, extraInfo, "");
     }
 
-    // the pay facade's ten-argument form, with the default pay type in third place
+    // the pay facade's ten-argument form: fee id, price, pay type, then the game's details
     public void orderPay(int id, int payType, String payName, String payDesc, int amount, String userId, String extras, String extraInfo, String custom) {
-        pay().orderPay(id, payType, pay().getDefaultPayType(), payName, payDesc, amount, userId, extras, extraInfo, custom);
+        pay().orderPay(id, amount, payType, payName, payDesc, 0, userId, extras, extraInfo, custom);
     }
 
     public void orderPay(HashMap<String, String> params) {

@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.cyletix.SdkPayChannel;
 import com.drabetra.GameActivity;
 import com.unity3d.player.UnityPlayer;
 import com.yx.qyzbt.mi.R;
@@ -29,10 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import app.ads.pay.service.AdInfo;
 import app.cdkey.ui.AppConfig;
 import guard.PrivacyPrefs;
 import okhttp3.mockwebserver.MockResponse;
@@ -94,25 +98,36 @@ public class UpdateAndExitTest {
     }
 
     @Test
-    public void openExitGameShowsTheExitDialog() throws Exception {
-        game.openExitGame();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void openExitGameShowsTheAppsExitDialogWhereNoPayChannelHasAnExit() throws Exception {
+        SdkPayChannel channel = (SdkPayChannel) AdInfo.getInstance().findPayItem(SdkPayChannel.payTypeCode);
+        AdInfo.getInstance().setOpenExitGameCallback(null);
+        try {
+            assertFalse(game.isSupportExit());
+            game.openExitGame();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        Dialog dialog = waitForDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(game.getString(R.string.g1p), ((TextView) dialog.findViewById(R.id.njy)).getText().toString());
-        assertFalse(game.isFinishing());
+            Dialog dialog = waitForDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(game.getString(R.string.g1p), ((TextView) dialog.findViewById(R.id.njy)).getText().toString());
+            assertFalse(game.isFinishing());
+        } finally {
+            AdInfo.getInstance().setOpenExitGameCallback(channel.exitCallback);
+        }
     }
 
     @Test
-    public void backKeyShowsTheExitDialogAfterAPauseAndResume() throws Exception {
+    public void backKeyReachesThePayChannelsExitAfterAPauseAndResume() throws Exception {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(waitForDialog().isShowing());
+        // the game-centre channel's exit: with nobody signed in it restarts the process; the app's dialog stays shut
+        assertTrue(game.isSupportExit());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
