@@ -91,10 +91,11 @@ public final class ModuleService {
     public static void startPayJson(String json) {
         try {
             JSONObject params = new JSONObject(json);
-            // under the keys the pay facade's map order reads and writes them (DefaultService.orderPay(int, HashMap), orderPay(Map))
-            startPay(params.optInt(HexDecryptUtils.decrypt(new byte[]{}, 140)), params.optInt(HexDecryptUtils.decrypt(new byte[]{}, 132)),
+            // under the keys the pay facade writes them into the order's map (DefaultService.showPayFailDialog,
+            // orderPay(int, HashMap), orderPay(Map))
+            startPay(params.optInt(HexDecryptUtils.decrypt(new byte[]{}, 54)), params.optInt(HexDecryptUtils.decrypt(new byte[]{}, 132)),
                     params.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 169), getDefaultPayType()),
-                    params.optString(HexDecryptUtils.decrypt(new byte[]{}, 1)), params.optString(HexDecryptUtils.decrypt(new byte[]{}, 241)));
+                    params.optString(HexDecryptUtils.decrypt(new byte[]{}, 198)), params.optString(HexDecryptUtils.decrypt(new byte[]{}, 241)));
         } catch (JSONException e) {
             Logger2.logError(TAG, "startPayJson " + e);
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.cyletix.SdkPayChannel;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.GameCenterServiceStandIn;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
 
 import app.ads.pay.service.AccountApi;
 import app.ads.service.AdConfig;
@@ -131,6 +134,22 @@ public class GameActivityPayTest {
         assertTrue(gameGot(orderNo));
         assertEquals(1, AccountApi.getOrderManager().findOrder(orderNo).getStatus());
         assertTrue(activity.getUnshippedOrderList().contains("[]"));
+    }
+
+    @Test
+    public void mapOrderReachesTheServiceWithTheValuesUnderThePayCodesKeys() throws Exception {
+        CountingService service = new CountingService();
+        GameActivity activity = start(service);
+
+        // fee id, price and pay type under the keys the pay code writes them: hidden, they are one key
+        HashMap<String, String> params = new HashMap<>();
+        params.put(HexDecryptUtils.decrypt(new byte[]{}, 54), String.valueOf(SdkPayChannel.payTypeCode));
+        activity.orderPay(params);
+        awaitPayResult();
+
+        assertEquals(1, service.payments);
+        assertEquals(SdkPayChannel.payTypeCode, payResult.args[1]);
+        assertEquals(String.valueOf(SdkPayChannel.payTypeCode), payResult.args[2]);
     }
 
     @Test
