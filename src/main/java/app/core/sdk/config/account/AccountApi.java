@@ -1,6 +1,6 @@
 package app.core.sdk.config.account;
 
-/** Relays the result of the player's account step to the one listener waiting for it. */
+/** Holds the one listener waiting for the result of the player's account step; nothing in the tree reports that step yet. */
 public final class AccountApi {
     private static final AccountApi INSTANCE = new AccountApi();
 
@@ -16,11 +16,5 @@ public final class AccountApi {
 
     public void setOnResultListener(ResultListener listener) {
         this.listener = listener;
-    }
-
-    public void dispatchResult(int resultCode) {
-        if (listener != null) {
-            listener.onResult(resultCode);
-        }
     }
 }
