@@ -84,6 +84,11 @@ public class ConfigDeviceTest {
         decor.getWindowVisibleDisplayFrame(visible);
         assertEquals(visible.left + "," + (visible.top + 80) + "," + visible.right + "," + visible.bottom,
                 activity.getScreenSafeRect());
+
+        ActivityController<GameActivity> notShown = Robolectric.buildActivity(GameActivity.class).create();
+        assertFalse(notShown.get().checkHasCutout());
+        notShown.get().getScreenSafeRect();
+        notShown.destroy();
     }
 
     @Test

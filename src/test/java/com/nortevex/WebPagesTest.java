@@ -3,6 +3,7 @@ package com.nortevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.HashMap;
 
 import app.cache.model.viewer.item.ViewerLauncher;
 import app.cache.work.CacheTaskManager;
 import app.cdkey.ui.ResultWrapper;
+import app.core.util.message.notify.NotificationHelper;
 import guard.PrivacyPrefs;
 
 /** The game opens web pages and downloads files. */
@@ -110,5 +113,14 @@ public class WebPagesTest {
                 Robolectric.buildActivity(com.selnobex.WebPageActivity.class, started).setup();
         page.pause();
         assertTrue(page.get().webView != null);
+    }
+
+    @Test
+    public void aStyleThreeNotificationBeforeAnyOtherShowsNothing() {
+        NotificationHelper.instance = null;
+        game.notifyNotification(1, "Level ready", 0, 3, new HashMap<>());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(NotificationHelper.getInstance(game).notification);
     }
 }

@@ -85,6 +85,9 @@ public abstract class BaseAdView extends NativeAdView {
                 setImageViewParams(adSource.getFrameBitmap());
             } else {
                 if (TextUtils.isEmpty(imageUrl)) {
+                    if (this.adTracker == null) {
+                        return;
+                    }
                     if(this.adTracker.getAdStatus() != -1){
                         adTracker.onError(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 199), "", "");
                     }else {

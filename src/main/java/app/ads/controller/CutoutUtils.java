@@ -60,7 +60,7 @@ public final class CutoutUtils {
     @RequiresApi(Build.VERSION_CODES.P)
     public final DisplayCutout getDisplayCutout(Activity activity) {
         WindowInsets rootWindowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
-        return rootWindowInsets.getDisplayCutout();
+        return rootWindowInsets == null ? null : rootWindowInsets.getDisplayCutout();
     }
 
     public static final boolean hasCutout(Activity activity) throws IllegalAccessException, InvocationTargetException {

@@ -559,7 +559,7 @@ public class DefaultService extends AdInstance {
         String str2 = Base64DecryptUtils.decrypt(new byte[]{}, 3) + price;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 221), str2);
 
-        int pay_type = Integer.parseInt(map.get(HexDecryptUtils.decrypt(new byte[]{}, 9)) == null ? "" : map.get(HexDecryptUtils.decrypt(new byte[]{}, 51)));
+        int pay_type = Integer.parseInt(map.get(HexDecryptUtils.decrypt(new byte[]{}, 9)) == null ? String.valueOf(getDefaultPayType()) : map.get(HexDecryptUtils.decrypt(new byte[]{}, 51)));
         String str3 = HexDecryptUtils.decrypt(new byte[]{}, 253) + pay_type;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 239), str3);
 

@@ -71,7 +71,7 @@ public class AdEvent extends Dialog {
     }
 
     public void setProgress(float value) {
-        if (value > 0.0f) {
+        if (value > 0.0f && progressText != null && progressImage != null) {
             String prefix = HexDecryptUtils.decrypt(new byte[]{}, 189);
             int percent = (int) (value * 100.0f);
             String suffix = Base64DecryptUtils.decrypt(new byte[]{}, 35);

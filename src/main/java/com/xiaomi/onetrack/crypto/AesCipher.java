@@ -77,11 +77,13 @@ public class AesCipher {
     }
 
     public static String decryptBase64String(String text, String key) {
-        return new String(aesDecryptWithKeyString(Base64.decode(text, 10), key));
+        byte[] plain = aesDecryptWithKeyString(Base64.decode(text, 10), key);
+        return plain == null ? null : new String(plain);
     }
 
     public static String decryptHexString(String text, String key) {
-        return new String(aesDecryptWithKeyString(hexToBytes(text), key));
+        byte[] plain = aesDecryptWithKeyString(hexToBytes(text), key);
+        return plain == null ? null : new String(plain);
     }
 
     public static String encryptToBase64(String text, String key) {

@@ -409,7 +409,7 @@ public class RemoteConfigManager {
             JSONArray items = null;
             //本地已保存配置中的数组
             EventRecord oldEventRecord = ConfigManager2.getInstance().getEntry(eventName);
-            if (oldEventRecord != null) {
+            if (oldEventRecord != null && oldEventRecord.jsonParams != null) {
                 items = oldEventRecord.jsonParams.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 182));
             }
             //新下发配置中的数组

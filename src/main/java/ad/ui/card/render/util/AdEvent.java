@@ -196,7 +196,7 @@ public class AdEvent {
 
     public void eventCallBack(int id, int event, Object data) {
         NativeAdController view = this.nativeViewArray.get(id);
-        if (event == 1) {
+        if (event == 1 && view != null) {
             view.onClick();
         }
 

@@ -71,6 +71,9 @@ public class NotificationHelper {
                 builder = buildNormalNotification(context, notifyId, title, body, url, smallIconRes, id);
                 break;
         }
+        if (builder == null) {
+            return;
+        }
         notification = builder.build();
         cancelNotification(notifyId);
         notificationManager.notify(notifyId, notification);

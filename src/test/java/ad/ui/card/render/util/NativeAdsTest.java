@@ -124,4 +124,21 @@ public class NativeAdsTest {
         assertEquals(1, toGame().size());
         assertTrue(toGame().contains(".(tapped)"));
     }
+
+    @Test
+    public void tapThatArrivesAfterTheGameClosedTheAdIsOnlyReported() {
+        AdInfo ys = MimoAdDispatcher.getInstance().addAd(new AdInfo("late", "ys", "mimo-native-unit"));
+        game.openYsAd("late", 300, 200, 10, 40, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityProvider view = (ActivityProvider) MimoAdDispatcher.getInstance().nativeAds.getBaseNativeViewById(ys.getAdId());
+        game.closeMSGAD("late");
+        shadowOf(Looper.getMainLooper()).idle();
+        results.clear();
+
+        view.popupLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals(0, results.get(0).eventType);
+    }
 }
