@@ -36,6 +36,8 @@ public class XmlConfigParser {
         ArrayList<ElementEntry> entries = null;
         ElementEntry entry = null;
         currentMap = null;
+        separatedValues.clear();
+        attributeValues.clear();
 
         boolean inEntries = false;
 

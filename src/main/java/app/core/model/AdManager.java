@@ -21,6 +21,9 @@ public class AdManager {
     }
     public void start() {
         startTime = DeviceInfoHelper.getElapsedRealtime();
+        accumulatedDuration = KeyValueStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 130), 0L);
+        todayDuration = KeyValueStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 0), 0L);
+        recentDuration = KeyValueStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 151), 0L);
     }
     public void stop() {
         update();

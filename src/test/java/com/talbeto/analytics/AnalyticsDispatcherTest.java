@@ -3,6 +3,7 @@ package com.talbeto.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.bellavex.t.UmengAnalytics;
 import com.drabetra.GameActivity;
 import com.umeng.analytics.game.UMGameAgent;
@@ -16,11 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import app.core.data.StatsAdapter;
+import app.core.support.ui.util.KeyValueStore;
 import app.sync.cache.SyncManager;
 
 /** What the game reports goes through AppConfig to the dispatcher, the module manager and the stats log. */
@@ -77,5 +81,18 @@ public class AnalyticsDispatcherTest {
         }
 
         assertEquals("bonus gem 2 1.5 3", ShadowLog.getLogsForTag(UMGameAgent.TAG).get(0).msg);
+    }
+
+    @Test
+    public void playTimeAddsToTheTotalStoredByAnEarlierRun() {
+        String totalKey = Base64DecryptUtils.decrypt(new byte[]{}, 130);
+        KeyValueStore.putLong(totalKey, 100L);
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+
+        controller.pause().stop().destroy();
+        controller = null;
+
+        assertEquals(105L, KeyValueStore.getLong(totalKey, 0L));
     }
 }

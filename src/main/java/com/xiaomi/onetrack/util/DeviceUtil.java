@@ -91,6 +91,7 @@ public class DeviceUtil {
 
     private static final int meidLength = 14;
     private static volatile boolean idsLoaded;
+    private static volatile List<String> loadedDeviceIds;
 
     private static final String nullTag = null;
     private static final String nullValue = null;
@@ -485,7 +486,7 @@ public class DeviceUtil {
         List<String> deviceIds = null;
         if (PermissionChecker.hasDevicePermission(context)) {
             if (idsLoaded) {
-                return null;
+                return loadedDeviceIds;
             }
             deviceIds = readDeviceIdsFromService();
             if (deviceIds == null || deviceIds.isEmpty()) {
@@ -495,6 +496,7 @@ public class DeviceUtil {
                     deviceIds = readDeviceIds(context);
                 }
             }
+            loadedDeviceIds = deviceIds;
             idsLoaded = true;
         }
         if (deviceIds != null && !deviceIds.isEmpty()) {
