@@ -89,7 +89,7 @@ public class GifView extends View {
                 int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
 
                 if (movieWidth > maxWidth) {
-                    scaleW = movieWidth / (float) maxWidth;
+                    scaleW = maxWidth / (float) movieWidth;
                 } else {
                     scaleW = maxWidth / (float) movieWidth;
                 }
@@ -99,7 +99,7 @@ public class GifView extends View {
                 int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
 
                 if (movieHeight > maxHeight) {
-                    scaleH = movieHeight / (float) maxHeight;
+                    scaleH = maxHeight / (float) movieHeight;
                 } else {
                     scaleH = maxHeight / (float) movieHeight;
                 }

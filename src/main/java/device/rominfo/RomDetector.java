@@ -162,9 +162,6 @@ public final class RomDetector {
     // Tries reflection first, then a shell command, then a properties file under the system root,
     // then a reflective lookup on older SDKs, and finally the display id
     public static String getSystemProperty(final String key) {
-        if (TextUtils.isEmpty(key)) {
-            return "";
-        }
         String property = "";
         synchronized (RomDetector.class) {
             if (systemPropertyMethod == null) {
@@ -180,7 +177,7 @@ public final class RomDetector {
                 }
             }
         }
-        if (systemPropertyMethod != null) {
+        if (systemPropertyMethod != null && !TextUtils.isEmpty(key)) {
             try {
                 property = (String) systemPropertyMethod.invoke(null, key);
                 if (!TextUtils.isEmpty(property)) {

@@ -8,7 +8,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.onetrack.api.EventRequest;
-import com.xiaomi.onetrack.net.NetworkUtils;
 import com.xiaomi.onetrack.util.DataUtil;
 import com.xiaomi.onetrack.util.EnvironmentInfo;
 import com.xiaomi.onetrack.util.ExtraInfoProvider;
@@ -191,7 +190,7 @@ public class EventData {
         extra.put(EventKeys.KEY_PROJECT_ID, AppContext.getProjectId());
         extra.put(EventKeys.KEY_EVENT_TIME, request.getEventTime());
         extra.put(EventKeys.KEY_TIMEZONE, EnvironmentInfo.getTimezone());
-        extra.put(EventKeys.KEY_LANGUAGE, NetworkUtils.getNetType(applicationContext).toString());
+        extra.put(EventKeys.KEY_LANGUAGE, EnvironmentInfo.getLanguage());
         extra.put(EventKeys.KEY_REGION_CODE, EnvironmentInfo.getRegionCode());
         extra.put(EventKeys.KEY_EXTRA_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 122));
         extra.put(EventKeys.KEY_APP_ID, request.getAppId());
@@ -249,7 +248,7 @@ public class EventData {
         extra.put(EventKeys.KEY_PROJECT_ID, AppContext.getProjectId());
         extra.put(EventKeys.KEY_EVENT_TIME, System.currentTimeMillis());
         extra.put(EventKeys.KEY_TIMEZONE, EnvironmentInfo.getTimezone());
-        extra.put(EventKeys.KEY_LANGUAGE, NetworkUtils.getNetType(context).toString());
+        extra.put(EventKeys.KEY_LANGUAGE, EnvironmentInfo.getLanguage());
         extra.put(EventKeys.KEY_REGION_CODE, EnvironmentInfo.getRegionCode());
         extra.put(EventKeys.KEY_EXTRA_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 87));
         if (isAd) {

@@ -294,19 +294,18 @@ public class BannerAdView extends BaseAdView {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
                 int actualWidth = contentView.getWidth();
                 int actualHeight = contentView.getHeight();
                 View view = contentView.findViewById(R.id.gyf);
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 int width = view.getWidth();
                 int height = view.getHeight();
                 if (width < actualWidth || height < actualHeight) {
                     layoutParams.width = actualWidth;
                     layoutParams.height = actualHeight;
                     view.setLayoutParams(layoutParams);
-                } else {
-                    contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
+                contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -219,7 +219,7 @@ public class ActivityProvider extends BaseAdView {
 
                 default:
                     adType = HexDecryptUtils.decrypt(new byte[0], 232);
-                    if (y + h > screenSize.getWidth()) {
+                    if (y + h > screenSize.getWidth() && y <= screenSize.getWidth()) {
                         w = screenSize.getWidth() - y;
                         x = (screenSize.getHeight() - w) / 2;
                     } else if (y > screenSize.getWidth()) {

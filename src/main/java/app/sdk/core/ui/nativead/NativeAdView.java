@@ -338,7 +338,7 @@ public class NativeAdView extends BaseAdView {
           params1.height = defaultHeight;
         }
         params1.width = defaultWidth;
-        float textSize = DensityUtils.dpToPx(getContext(), params1.height * 2 / 5);
+        float textSize = params1.height * 2 / 5 / getResources().getDisplayMetrics().scaledDensity;
         ctaView.setTextSize(textSize > 18 ? 18 : textSize);
         ctaView.setLayoutParams(params1);
         subtitleView.setTextSize(textSize);

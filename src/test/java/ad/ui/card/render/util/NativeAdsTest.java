@@ -141,4 +141,13 @@ public class NativeAdsTest {
         assertEquals(1, results.size());
         assertEquals(0, results.get(0).eventType);
     }
+
+    @Test
+    public void adPlacedBelowTheScreenIsNotShown() {
+        MimoAdDispatcher.getInstance().addAd(new AdInfo("below", "ys", "mimo-native-unit"));
+        game.openYsAd("below", 300, 200, 10, 100000, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(toGame().contains(".(falsebelow)"));
+    }
 }

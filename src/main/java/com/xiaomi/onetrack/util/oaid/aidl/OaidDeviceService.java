@@ -173,6 +173,7 @@ public interface OaidDeviceService extends IInterface {
                 String aaid = null;
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 160));
+                    data.writeString(key);
                     mRemote.transact(TRANSACTION_getAaid, data, reply, 0);
                     reply.readException();
                     aaid = reply.readString();
@@ -195,6 +196,7 @@ public interface OaidDeviceService extends IInterface {
                 String udid = null;
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 51));
+                    data.writeString(key);
                     mRemote.transact(TRANSACTION_getUdid, data, reply, 0);
                     reply.readException();
                     udid = reply.readString();
