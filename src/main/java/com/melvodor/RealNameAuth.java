@@ -140,6 +140,12 @@ public class RealNameAuth {
                 } else {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 88),
                             Base64DecryptUtils.decrypt(new byte[]{}, 140));
+                    MainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressHelper.getInstance().dismiss();
+                        }
+                    });
                 }
             }
         });

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 import app.cdkey.ui.GameServerTest;
+import app.dialog.message.ProgressHelper;
 import app.config.remote2.AppConfigProvider;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -48,6 +49,7 @@ public class RealNameAuthTest {
     @Test
     public void certificationAndThePagesConfirmSendTheNameAndIdAndAnswerThroughCode24() throws Exception {
         server.start();
+        RealNameAuth.inited = false;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("realname.server.url", server.url("/realname").toString());
@@ -71,6 +73,17 @@ public class RealNameAuthTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertNull(ShadowDialog.getLatestDialog());
+
+        // a failed request dismisses the spinner
+        ProgressHelper.getInstance().show(activity);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        activity.certification("Zhang San", "11010519491231002X");
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 100 && ProgressHelper.getInstance().dialog != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNull(ProgressHelper.getInstance().dialog);
     }
 
     private void certified(String name, String id, String reply, Runnable confirm) throws Exception {

@@ -67,6 +67,7 @@ public class RewardRequestTask implements Runnable {
                             .step(e.getMessage()).build();
             DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
             e.printStackTrace();
+            listener.onError(-1);
         }
     }
 }
