@@ -32,6 +32,7 @@ public interface OaidService extends IInterface {
                 data.recycle();
                 reply.recycle();
                 e.printStackTrace();
+                return oaid;
             }
 
             data.recycle();

@@ -35,6 +35,7 @@ public interface OaidTrackingService extends IInterface {
                 data.recycle();
                 reply.recycle();
                 e.printStackTrace();
+                return oaid;
             }
 
             data.recycle();
@@ -54,12 +55,13 @@ public interface OaidTrackingService extends IInterface {
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 20));
-                mRemote.transact(1, data, reply, 0);
+                mRemote.transact(2, data, reply, 0);
                 reply.readException();
-                trackingLimited = reply.readInt() == 0;
+                trackingLimited = reply.readInt() != 0;
             } catch (Throwable e) {
                 data.recycle();
                 reply.recycle();
+                return trackingLimited;
             }
 
             data.recycle();
