@@ -20,7 +20,7 @@ public class PrivacyPrefs {
     public Callback2 callback;
 
     public PrivacyPrefs(Context context) {
-        contextRef = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context.getApplicationContext());
     }
 
 

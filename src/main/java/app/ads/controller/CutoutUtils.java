@@ -64,7 +64,7 @@ public final class CutoutUtils {
     }
 
     public static final boolean hasCutout(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return INSTANCE.getDisplayCutout(activity) != null;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return INSTANCE.getChecker().hasNotch(activity);
@@ -76,7 +76,7 @@ public final class CutoutUtils {
     public static final Rect getSafeInsets(Activity activity) throws IllegalAccessException, InvocationTargetException {
         Rect visibleFrame = INSTANCE.getVisibleFrame(activity);
         Rect cutoutInsets;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             cutoutInsets = INSTANCE.getCutoutRect(activity);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             cutoutInsets = INSTANCE.getNotchInsets(activity);

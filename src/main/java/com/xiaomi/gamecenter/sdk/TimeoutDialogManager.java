@@ -39,7 +39,7 @@ public class TimeoutDialogManager implements SDKConnection.Callback {
             return;
         }
         MiCommplatform.getInstance().setTouch(false);
-        if (dialog == null) {
+        if (dialog == null || dialog.getOwnerActivity() != MiAntiSDK.getActivity()) {
             Logger.e(Base64DecryptUtils.decrypt(new byte[]{},
                     66));
             if (MiAntiSDK.getActivity() == null) {
@@ -54,6 +54,7 @@ public class TimeoutDialogManager implements SDKConnection.Callback {
             Button dialogBtnBrowser = (Button) contentView.findViewById(ResourceUtils.getId(ret, Base64DecryptUtils.decrypt(new byte[]{}, 84)));
 
             dialog = builder.create();
+            dialog.setOwnerActivity(ret);
             dialog.show();
             dialog.getWindow().setContentView(contentView);
             dialog.getWindow().setGravity(Gravity.CENTER);

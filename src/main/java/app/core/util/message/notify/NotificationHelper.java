@@ -34,6 +34,8 @@ public class NotificationHelper {
 
     public HashMap<String, String> idMap;
 
+    public HashMap<String, NotificationCompat.Builder> builderMap;
+
     public Context context;
 
     public Notification notification;
@@ -48,6 +50,7 @@ public class NotificationHelper {
         this.context = context;
         idMap = new HashMap<>();
         fileMap = new HashMap<>();
+        builderMap = new HashMap<>();
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -74,6 +77,7 @@ public class NotificationHelper {
         if (builder == null) {
             return;
         }
+        builderMap.put(url, builder);
         notification = builder.build();
         cancelNotification(notifyId);
         notificationManager.notify(notifyId, notification);
@@ -109,7 +113,9 @@ public class NotificationHelper {
     }
 
     public void updateProgress(int progress, String url) {
+        NotificationCompat.Builder builder = builderMap.get(url);
         if (notificationManager != null && builder != null) {
+            RemoteViews remoteViews = builder.getContentView();
             if (remoteViews != null) {
                 remoteViews.setViewVisibility(R.id.sr1, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.wb7, View.GONE);
@@ -179,7 +185,9 @@ public class NotificationHelper {
     }
 
     public void markComplete(File file, String url) {
+        NotificationCompat.Builder builder = builderMap.get(url);
         if (notificationManager != null && builder != null) {
+            RemoteViews remoteViews = builder.getContentView();
             if (remoteViews != null) {
                 remoteViews.setViewVisibility(R.id.sr1, View.GONE);
                 remoteViews.setTextViewText(R.id.nzt, Base64DecryptUtils.decrypt(new byte[]{}, 152));
